@@ -1,0 +1,20 @@
+package com.galtavex.fengshounongchang2.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemRewardBinding implements ViewBinding {
+  /**
+   * A plain mutable field: getRoot returns whatever was last assigned here.
+   */
+  @NonNull
+  public RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

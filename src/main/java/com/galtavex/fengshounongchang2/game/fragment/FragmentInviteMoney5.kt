@@ -1,0 +1,165 @@
+package com.galtavex.fengshounongchang2.game.fragment
+
+import analytics.StatisticsTracker
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import api.FriendApi
+import api.UserApi
+import com.android.base.utils.SpanUtils
+import com.mivono.base.ui.BaseFragment
+import com.mivono.common.AlienScreeUtils
+import com.galtavex.fengshounongchang2.R
+import com.galtavex.fengshounongchang2.application.App
+import com.galtavex.fengshounongchang2.databinding.FragmentInviteMoney5Binding
+import com.galtavex.fengshounongchang2.game.fragment.withdraw.FragmentInviteWithdraw
+import com.galtavex.fengshounongchang2.game.overlay.OverlayQrCode
+import com.galtavex.fengshounongchang2.game.overlay.OverlayStep
+import com.galtavex.fengshounongchang2.remote.model.VmProfitModel
+import com.galtavex.fengshounongchang2.remote.model.VmShareUrl
+import network.ApiError
+import observer.BaseObserver
+import share.ShareUtils
+import utils.ClipboardUtils
+
+class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(),View.OnClickListener {
+    var shareUrl: String? = null
+    var tipText:String? = null
+    private val lastFriendsCountKey = "lastFriendsCount"
+
+    override fun inflateBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentInviteMoney5Binding {
+        return FragmentInviteMoney5Binding.inflate(inflater, viewGroup, false)
+    }
+
+    private fun loadShareUrl(){
+        UserApi.instance.getShareUrl().subscribe(object :BaseObserver<VmShareUrl>(null){
+            override fun onSuccess(vm: VmShareUrl) {
+               vm.url ?.let {
+                   shareUrl=it
+               }
+            }
+
+            override fun onFailure(apiError: ApiError) {
+                super.onFailure(apiError)
+            }
+        })
+    }
+
+    override fun handleClick(v: View?) {
+        when (v?.id) {
+
+            R.id.cl_go_withdraw->{
+                StatisticsTracker.instance.track("", "")
+
+                val withdrawFragment = FragmentInviteWithdraw()
+                val bundle = Bundle()
+
+                bundle.putString("masterNick", "")
+                bundle.putString("masterAvatar", "")
+                withdrawFragment.setArguments(bundle)
+                present(withdrawFragment)
+            }
+            R.id.iv_back -> close()
+            //详情
+            R.id.tv_title_right -> {
+                present(com.galtavex.fengshounongchang2.game.fragment.FragmentProfitDetail.newInstance())
+            }
+
+            R.id.iv_title_left -> {
+                shareUrl?.let {
+                    present(OverlayQrCode(it))
+                }
+            }
+            R.id.btn_my_level -> {
+                present(com.galtavex.fengshounongchang2.game.fragment.FragmentRuler.newInstance())
+            }
+
+            R.id.tv_go_friend -> {
+                //我的好友
+                present(FragmentFriends.newInstance(tipText))
+            }
+            R.id.cl_copy,R.id.tv_copy -> {
+                //点击复制并分享
+                ClipboardUtils.copy(App.context())
+                //分享
+                ShareUtils.instance.share(activity, "wechat")
+                //微信分享
+
+            }
+        }
+    }
+
+    override fun onInit() {
+        binding()?.run {
+            activity?.let {
+                val layoutParams = ivBack.layoutParams as? ConstraintLayout.LayoutParams
+                layoutParams?.topMargin = AlienScreeUtils.instance.getStatusBarHeight(it)
+                ivBack.layoutParams = layoutParams
+            }
+
+            ivBack.setOnClickListener(this@FragmentInviteMoney5)
+            clCopy.setOnClickListener(this@FragmentInviteMoney5)
+            tvCopy.setOnClickListener(this@FragmentInviteMoney5)
+            tvMyLevel.setOnClickListener(this@FragmentInviteMoney5)
+            tvFriendsCount.setOnClickListener(this@FragmentInviteMoney5)
+            clGoWithdraw.setOnClickListener(this@FragmentInviteMoney5)
+            tvIncome.setOnClickListener(this@FragmentInviteMoney5)
+        }
+
+        loadShareUrl()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        FriendApi.instance.getCooperData().subscribe(object :BaseObserver<VmProfitModel>(observerOwner()) {
+            @SuppressLint("DefaultLocale", "")
+            override fun onSuccess(vm: VmProfitModel) {
+                tipText = "好友需累计观看${vm.validCondition}"
+                binding()?.let { binding ->
+                    binding.tvFriendsCount.text =String.format("", vm.friendCount)
+                    SpanUtils.o(binding.tvIncome).apply {
+                        a(String.format("", vm.income))
+                        a("")
+                        i(20, true)
+                        e()
+                    }
+                    vm.newCoopConf?.let {
+                        Color.parseColor("#FFFE4030")
+
+                        binding.tvCondition1.text =getString(R.string.txt_only_two_lv,vm.validCondition)
+                        SpanUtils.o(binding.tvFirstLimit).apply {
+                            a("")
+                            a(String.format("", it.firstLimit.toFloat()/10000f))
+                            e()
+                        }
+                        SpanUtils.o(binding.tvSecondLimit).apply {
+                            a("")
+                            a(String.format("", it.secondLimit.toFloat()/10000f))
+                            e()
+                        }
+                    }
+
+
+                        SpanUtils.o(binding.tvInviteBonus).apply {
+                            a("")
+                            a("188 ")
+                            i(48, true)
+                            b(2131624154, 1)
+                            e()
+                        }
+
+                    binding.tvCondition.text = getString(R.string.txt_just_label,vm.validCondition)
+
+                    if(vm.friendDiffReward > 0){
+                        present(OverlayStep(vm.newCoopConf, vm.validCondition,vm.friendDiffReward))
+                    }
+                }
+            }
+
+        })
+    }
+}

@@ -1,0 +1,58 @@
+package com.meltezo.player;
+
+/**
+ * Holds the int IDs of string resources. Each is a compile-time constant, so it is inlined into
+ * callers and can serve as a switch case label. Renumbering any of them needs every reader
+ * recompiled.
+ */
+public final class R$string {
+    public static final int abc_action_bar_home_description = 2131820544;
+    public static final int abc_action_bar_up_description = 2131820545;
+    public static final int abc_action_menu_overflow_description = 2131820546;
+    public static final int abc_action_mode_done = 2131820547;
+    public static final int abc_activity_chooser_view_see_all = 2131820548;
+    public static final int abc_activitychooserview_choose_application = 2131820549;
+    public static final int abc_capital_off = 2131820550;
+    public static final int abc_capital_on = 2131820551;
+    public static final int abc_menu_alt_shortcut_label = 2131820552;
+    public static final int abc_menu_ctrl_shortcut_label = 2131820553;
+    public static final int abc_menu_delete_shortcut_label = 2131820554;
+    public static final int abc_menu_enter_shortcut_label = 2131820555;
+    public static final int abc_menu_function_shortcut_label = 2131820556;
+    public static final int abc_menu_meta_shortcut_label = 2131820557;
+    public static final int abc_menu_shift_shortcut_label = 2131820558;
+    public static final int abc_menu_space_shortcut_label = 2131820559;
+    public static final int abc_menu_sym_shortcut_label = 2131820560;
+    public static final int abc_prepend_shortcut_label = 2131820561;
+    public static final int abc_search_hint = 2131820562;
+    public static final int abc_searchview_description_clear = 2131820563;
+    public static final int abc_searchview_description_query = 2131820564;
+    public static final int abc_searchview_description_search = 2131820565;
+    public static final int abc_searchview_description_submit = 2131820566;
+    public static final int abc_searchview_description_voice = 2131820567;
+    public static final int abc_shareactionprovider_share_with = 2131820568;
+    public static final int abc_shareactionprovider_share_with_application = 2131820569;
+    public static final int abc_toolbar_collapse_description = 2131820570;
+    /**
+     * The ID only names the text, and the text itself is loaded at runtime. Its wording or
+     * translation can change without touching this value.
+     */
+    public static final int continue_play = 2131820614;
+    public static final int error_message = 2131820639;
+    public static final int ijkplayer_dummy = 2131820760;
+    public static final int lock_tip = 2131820797;
+    public static final int locked = 2131820798;
+    public static final int nothing = 2131820879;
+    public static final int replay = 2131820892;
+    public static final int retry = 2131820893;
+    public static final int search_menu_title = 2131820897;
+    public static final int status_bar_notification_info_overflow = 2131820928;
+    public static final int unlocked = 2131821028;
+    public static final int wifi_tip = 2131821030;
+
+    /**
+     * All fields are static, so creating an instance gives access to nothing extra.
+     */
+    public R$string() {
+    }
+}

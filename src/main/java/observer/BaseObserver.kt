@@ -1,0 +1,84 @@
+package observer
+
+import error.ApiError
+import error.ErrorParser
+import java.io.PrintWriter
+import java.io.StringWriter
+
+abstract class BaseObserver<VM> constructor(
+    private var compositeDisposable: q7.a_2?
+) : n7.m_2<VM> {
+
+    var disposable: q7.b_2? = null
+        private set
+
+    constructor() : this(null)
+
+    /**
+     * Works at most once: the container reference is cleared after use, so later terminal calls
+     * skip it.
+     */
+    private fun finish() {
+        disposable?.let {
+            compositeDisposable?.a(it)
+            compositeDisposable = null
+        }
+    }
+
+    override fun onSubscribe(d: q7.b_2) {
+        // Registration and onBefore happen only when this check accepts d.
+        if (b8.e_2.c(disposable, d, javaClass)) {
+            compositeDisposable?.b(d)
+            disposable = d
+            onBefore()
+        }
+    }
+
+    fun onBefore() {
+
+    }
+
+    override fun onError(e: Throwable) {
+        onFailure(ErrorParser.parse(e))
+        e.printStackTrace()
+        finish()
+    }
+
+    /**
+     * An override that doesn't call super skips both the report and the upload.
+     */
+    open fun onFailure(error: ApiError?) {
+        ErrorReporter.instance.report(error)
+        uploadErrorMessage(error)
+    }
+
+
+    /**
+     * 把错误堆栈写入字符串缓冲区，结果没有被使用
+     */
+    fun uploadErrorMessage(error: ApiError?) {
+        try {
+            val stringWriter = StringWriter()
+            val printWriter = PrintWriter(stringWriter)
+            error?.printStackTrace(printWriter)
+            printWriter.flush()
+            printWriter.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    abstract fun onSuccess(t: VM)
+
+    /**
+     * Later items still reach onSuccess, but the container was already released after the first.
+     */
+    override fun onNext(t: VM) {
+        onSuccess(t)
+        finish()
+    }
+
+    override fun onComplete() {
+        finish()
+    }
+}
