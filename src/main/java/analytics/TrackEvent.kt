@@ -6,8 +6,8 @@ import com.android.base.helper.Pref
 import com.galtavex.fengshounongchang2.application.App
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import device.DeviceInfo
-import manager.ConsentChecker
-import manager.LocationManager
+import managers.ConsentChecker
+import managers.LocationManager
 import org.json.JSONException
 import org.json.JSONObject
 import product.ProductInfo
@@ -45,21 +45,21 @@ class TrackEvent private constructor(private val eventName: String?) {
      */
     fun fillCommonProperties(): TrackEvent {
         try {
-            properties?.put("userId", App.userId())
+            properties?.put("userId", App.userId)
             properties?.put("channel", DeviceInfo.channel)
             properties?.put("imei", DeviceInfo.imei)
             properties?.put("is_charging", BatteryReceiver.isCharging)
             properties?.put("battery_level", BatteryReceiver.batteryLevel)
-            properties?.put("is_anonymity", if (App.createNotificationChannel()) 1 else 0)
+            properties?.put("is_anonymity", if (App.isWxCodeEmpty()) 1 else 0)
             // Area 2 means no position: both coordinates exactly 0.0 count as no fix, not as a
             // real point.
-            if (LocationManager.instance.lon() == 0.0 && LocationManager.instance.lat() == 0.0) {
+            if (LocationManager.longitude == 0.0 && LocationManager.latitude == 0.0) {
                 properties?.put("area", 2)
             } else {
                 properties?.put("area", if (App.isDomestic()) 1 else 0)
             }
-            properties?.put("lat", LocationManager.instance.lat())
-            properties?.put("lon", LocationManager.instance.lon())
+            properties?.put("lat", LocationManager.latitude)
+            properties?.put("lon", LocationManager.longitude)
             properties?.put("android_id", DeviceInfo.androidId)
             properties?.put("mac", DeviceInfo.mac)
             properties?.put("product", ProductInfo.instance().productName())
@@ -82,7 +82,7 @@ class TrackEvent private constructor(private val eventName: String?) {
 
     fun sendEvent(flush: Boolean) {
         // With consent denied, nothing is filled in or sent.
-        if (ConsentChecker.instance.isDenied) {
+        if (ConsentChecker.isBlocked()) {
             return
         }
         fillCommonProperties()

@@ -1,7 +1,6 @@
 package api
 
 import net.ApiServiceManager
-import net.UrlConfig
 
 open class ApiClient {
 

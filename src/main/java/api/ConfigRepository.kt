@@ -2,24 +2,29 @@ package api
 
 import com.android.base.net.BaseResponse
 import com.galtavex.fengshounongchang2.remote.model.VmConf
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Url
 import net.ResponseMapper
 import observer.CommonParams
 import util.RxUtil
 
 object ConfigRepository : ApiClient() {
 
-    fun getConfig(): n7.h_2<VmConf> {
+    fun getConfig(): Observable<VmConf> {
         return getService2(ConfigService::class.java)
             .fetchConfig(
                 ApiClient.buildApiUrl("shua-fsnc2/app/common"),
                 CommonParams.instance.commonParams()
             )
-            .s(ResponseMapper())
-            .q(ConfigConsumer)
-            .j(RxUtil.schedulerHelper())
+            .map(ResponseMapper())
+            .doOnNext(ConfigConsumer)
+            .compose(RxUtil.schedulerHelper())
     }
 
-    internal object ConfigConsumer : s7.f_2<VmConf> {
+    internal object ConfigConsumer : Consumer<VmConf> {
 
         /**
          * Only androidAdConf is kept; every other field reaches the subscriber alone.
@@ -29,12 +34,13 @@ object ConfigRepository : ApiClient() {
         }
     }
 
+    @JvmSuppressWildcards
     interface ConfigService {
 
-        @w9.f_2
+        @GET
         fun fetchConfig(
-            @w9.w_2 url: String,
-            @w9.j_2 map: Map<String, Any>
-        ): n7.h_2<BaseResponse<VmConf>>
+            @Url url: String,
+            @HeaderMap map: Map<String, Any>
+        ): Observable<BaseResponse<VmConf>>
     }
 }

@@ -4,6 +4,15 @@ import com.android.base.net.BaseResponse
 import com.google.gson.JsonObject
 import com.galtavex.fengshounongchang2.application.App
 import com.galtavex.fengshounongchang2.game.model.LockResult
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import net.Params
 import net.ResponseMapper
 import observer.CommonParams
@@ -17,9 +26,9 @@ object ReportApi : ApiClient() {
      * 检测app配置开关
      */
     @JvmStatic
-    fun checkLock(pkgNames: String?): n7.h_2<LockResult> {
-        // Fixed absolute URL, not built from UrlConfig, so the configured api base has no effect
-        // here.
+    fun checkLock(pkgNames: String?): Observable<LockResult> {
+        // Fixed absolute URL, not built from buildApiUrl; only UrlConfig.route carries it to a
+        // local server.
         return getService2(ReportService::class.java)
             .checkConfig(
                 "https://api.backend.example/sf/config/check",
@@ -27,8 +36,8 @@ object ReportApi : ApiClient() {
                 ProductInfo.instance().appId(),
                 pkgNames
             )
-            .s(ResponseMapper())
-            .j(RxUtil.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
@@ -46,8 +55,8 @@ object ReportApi : ApiClient() {
                     .put("event", event)
                     .params(),
                 logJson
-            ).P(RxUtil.io())
-            .a(EmptyObserver())
+            ).subscribeOn(RxUtil.io())
+            .subscribe(EmptyObserver())
     }
 
 
@@ -55,7 +64,7 @@ object ReportApi : ApiClient() {
      * Relative path with no base prefix. The raw response comes back with no mapping or scheduling
      * applied here.
      */
-    fun reportOnline(): n7.h_2<Any> {
+    fun reportOnline(): Observable<Any> {
         return getService2(ReportService::class.java).getOnlineReport(
             "shua-fsnc2/online/report",
             CommonParams.instance.commonParams(),
@@ -63,7 +72,7 @@ object ReportApi : ApiClient() {
         )
     }
 
-    fun reportChannelClick(dsp: String, sourceProduct: String, product: String): n7.h_2<Any> {
+    fun reportChannelClick(dsp: String, sourceProduct: String, product: String): Observable<Any> {
         val map = CommonParams.instance.commonParams()
         // A missing entry turns into the string "null", not a null value.
         val deviceId = map["deviceId"].toString()
@@ -83,10 +92,10 @@ object ReportApi : ApiClient() {
                 // Milliseconds since the epoch, sent as a string.
                 put("ts", "" + System.currentTimeMillis())
             }.params()
-        ).j(RxUtil.schedulerHelper())
+        ).compose(RxUtil.schedulerHelper())
     }
 
-    fun reportDevice(deviceId: String, dtype: Int): n7.h_2<Any> {
+    fun reportDevice(deviceId: String, dtype: Int): Observable<Any> {
         val map = CommonParams.instance.commonParams()
         // Fixed absolute URL, like checkLock, rather than one built through buildApiUrl.
         return getService2(ReportService::class.java).getRiskCheck(
@@ -95,54 +104,55 @@ object ReportApi : ApiClient() {
             Params.instance().apply {
                 put("product", ProductInfo.instance().productName())
                 put("os", map["os"])
-                put("userId", App.userId())
+                put("userId", App.userId)
                 put("did", deviceId)
                 put("dtype", dtype)
             }.params()
-        ).j(RxUtil.schedulerHelper())
+        ).compose(RxUtil.schedulerHelper())
     }
 
+    @JvmSuppressWildcards
     interface ReportService {
 
-        @w9.f_2
+        @GET
         fun getOnlineReport(
-            @w9.w_2 url: String,
-            @w9.j_2 map: Map<String, Any>,
-            @w9.t_2 map1: Map<String, Any>
-        ): n7.h_2<Any>
+            @Url url: String,
+            @HeaderMap map: Map<String, Any>,
+            @QueryMap map1: Map<String, Any>
+        ): Observable<Any>
 
-        @w9.f_2
+        @GET
         fun getRiskCheck(
-            @w9.w_2 url: String,
-            @w9.j_2 map: Map<String, Any>,
-            @w9.t_2 map1: Map<String, Any>
-        ): n7.h_2<Any>
+            @Url url: String,
+            @HeaderMap map: Map<String, Any>,
+            @QueryMap map1: Map<String, Any>
+        ): Observable<Any>
 
-        @w9.f_2
+        @GET
         fun getChannelClick(
-            @w9.w_2 url: String,
-            @w9.j_2 map: Map<String, Any>,
-            @w9.t_2 map1: Map<String, Any>
-        ): n7.h_2<Any>
+            @Url url: String,
+            @HeaderMap map: Map<String, Any>,
+            @QueryMap map1: Map<String, Any>
+        ): Observable<Any>
 
-        @w9.e_2
-        @w9.n_2
+        @FormUrlEncoded
+        @POST
         fun checkConfig(
-            @w9.w_2 url: String,
-            @w9.j_2 map: Map<String, Any>,
-            @w9.c_2("appId") appId: Int,
-            @w9.c_2("pkgNames") pkgNames: String?
-        ): n7.h_2<BaseResponse<LockResult>>
+            @Url url: String,
+            @HeaderMap map: Map<String, Any>,
+            @Field("appId") appId: Int,
+            @Field("pkgNames") pkgNames: String?
+        ): Observable<BaseResponse<LockResult>>
 
         /**
          * The only call here with a fixed relative path; every other call takes its full URL per
          * request.
          */
-        @w9.n_2("bp/sls/forward/exception")
+        @POST("bp/sls/forward/exception")
         fun forwardException(
-            @w9.j_2 map: Map<String, Any>,
-            @w9.t_2 fieldsMap: Map<String, Any?>,
-            @w9.a_2 p1: JsonObject?
-        ): n7.h_2<BaseResponse<Any>>
+            @HeaderMap map: Map<String, Any>,
+            @QueryMap fieldsMap: Map<String, Any?>,
+            @Body p1: JsonObject?
+        ): Observable<BaseResponse<Any>>
     }
 }

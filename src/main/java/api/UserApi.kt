@@ -2,8 +2,16 @@ package api
 
 import com.android.base.net.BaseResponse
 import com.galtavex.fengshounongchang2.game.model.VmAccountInfo
+import com.galtavex.fengshounongchang2.remote.model.VmAccessKey
 import com.galtavex.fengshounongchang2.remote.model.VmCheckVersion
+import com.galtavex.fengshounongchang2.remote.model.VmResultBoolean
 import com.galtavex.fengshounongchang2.remote.model.VmShareUrl
+import com.galtavex.fengshounongchang2.remote.model.VmUserInfo
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 import net.ApiServiceManager
 import net.Params
 import net.ResponseMapper
@@ -12,56 +20,94 @@ import util.RxUtil
 
 object UserApi : ApiClient() {
 
-    fun checkVersion(): n7.h_2<VmCheckVersion> {
+    fun checkVersion(): Observable<VmCheckVersion> {
         // Same service lookup as getService2, done directly on the manager.
         val manager = ApiServiceManager.instance()
         return manager.create(UserService::class.java)
             .fetchVersion(
                 CommonParams.instance.commonParams(),
                 Params.instance().params()
-            ).s(ResponseMapper())
-            .j(RxUtil.schedulerHelper())
+            ).map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
-    fun getAccountInfo(): n7.h_2<VmAccountInfo> {
+    fun getAccountInfo(): Observable<VmAccountInfo> {
         val manager = ApiServiceManager.instance()
         return manager.create(UserService::class.java)
             .fetchAccountInfo(
                 CommonParams.instance.commonParams(),
                 Params.instance().params()
-            ).s(ResponseMapper())
-            .j(RxUtil.schedulerHelper())
+            ).map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
      * Same parameters as the other two calls; only the path differs.
      */
-    fun getShareUrl(): n7.h_2<VmShareUrl> = ApiServiceManager.instance()
+    fun getShareUrl(): Observable<VmShareUrl> = ApiServiceManager.instance()
         .create(UserService::class.java)
         .fetchShareUrl(CommonParams.instance.commonParams(), Params.instance().params())
-        .s(ResponseMapper())
-        .j(RxUtil.schedulerHelper())
+        .map(ResponseMapper())
+        .compose(RxUtil.schedulerHelper())
 
+    fun register(): Observable<VmAccessKey> = getService2(UserService::class.java)
+        .register(CommonParams.instance.commonParams(), Params.instance().params())
+        .map(ResponseMapper())
+        .compose(RxUtil.schedulerHelper())
+
+    fun getUserInfo(): Observable<VmUserInfo> = getService2(UserService::class.java)
+        .fetchUserInfo(CommonParams.instance.commonParams(), Params.instance().params())
+        .map(ResponseMapper())
+        .compose(RxUtil.schedulerHelper())
+
+    fun postLocation(lat: Double, lon: Double): Observable<VmResultBoolean> =
+        getService2(UserService::class.java)
+            .postLocation(
+                CommonParams.instance.commonParams(),
+                Params.instance().put("lat", lat).put("lon", lon).params()
+            )
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
+
+    @JvmSuppressWildcards
     interface UserService {
+
+        @POST("/shua-fsnc2/user/register")
+        fun register(
+            @HeaderMap map: Map<String, Any>,
+            @QueryMap filedsMap: Map<String, Any?>
+        ): Observable<BaseResponse<VmAccessKey>>
+
+        @GET("/shua-fsnc2/user/info")
+        fun fetchUserInfo(
+            @HeaderMap map: Map<String, Any>,
+            @QueryMap filedsMap: Map<String, Any?>
+        ): Observable<BaseResponse<VmUserInfo>>
+
+        @POST("/shua-fsnc2/user/location")
+        fun postLocation(
+            @HeaderMap map: Map<String, Any>,
+            @QueryMap filedsMap: Map<String, Any?>
+        ): Observable<BaseResponse<VmResultBoolean>>
 
         // Fixed paths with a leading slash, unlike the paths given to buildApiUrl. Changing a
         // route means editing these annotations.
-        @w9.f_2("/shua-fsnc2/version/check")
+        @GET("/shua-fsnc2/version/check")
         fun fetchVersion(
-            @w9.j_2 map: Map<String, Any>,
-            @w9.t_2 filedsMap: Map<String, Any?>
-        ): n7.h_2<BaseResponse<VmCheckVersion?>>
+            @HeaderMap map: Map<String, Any>,
+            @QueryMap filedsMap: Map<String, Any?>
+        ): Observable<BaseResponse<VmCheckVersion?>>
 
-        @w9.f_2("/shua-fsnc2/user/message")
+        @GET("/shua-fsnc2/user/message")
         fun fetchAccountInfo(
-            @w9.j_2 map: Map<String, Any>,
-            @w9.t_2 filedsMap: Map<String, Any?>
-        ): n7.h_2<BaseResponse<VmAccountInfo>>
+            @HeaderMap map: Map<String, Any>,
+            @QueryMap filedsMap: Map<String, Any?>
+        ): Observable<BaseResponse<VmAccountInfo>>
 
-        @w9.f_2("/shua-fsnc2/invite/shareUrl")
+        @GET("/shua-fsnc2/invite/shareUrl")
         fun fetchShareUrl(
-            @w9.j_2 map: Map<String, Any>,
-            @w9.t_2 filedsMap: Map<String, Any?>
-        ): n7.h_2<BaseResponse<VmShareUrl>>
+            @HeaderMap map: Map<String, Any>,
+            @QueryMap filedsMap: Map<String, Any?>
+        ): Observable<BaseResponse<VmShareUrl>>
     }
 }

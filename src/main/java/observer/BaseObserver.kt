@@ -2,14 +2,18 @@ package observer
 
 import error.ApiError
 import error.ErrorParser
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.util.EndConsumerHelper
 import java.io.PrintWriter
 import java.io.StringWriter
 
 abstract class BaseObserver<VM> constructor(
-    private var compositeDisposable: q7.a_2?
-) : n7.m_2<VM> {
+    private var compositeDisposable: CompositeDisposable?
+) : Observer<VM> {
 
-    var disposable: q7.b_2? = null
+    var disposable: Disposable? = null
         private set
 
     constructor() : this(null)
@@ -20,15 +24,15 @@ abstract class BaseObserver<VM> constructor(
      */
     private fun finish() {
         disposable?.let {
-            compositeDisposable?.a(it)
+            compositeDisposable?.delete(it)
             compositeDisposable = null
         }
     }
 
-    override fun onSubscribe(d: q7.b_2) {
+    override fun onSubscribe(d: Disposable) {
         // Registration and onBefore happen only when this check accepts d.
-        if (b8.e_2.c(disposable, d, javaClass)) {
-            compositeDisposable?.b(d)
+        if (EndConsumerHelper.validate(disposable, d, javaClass)) {
+            compositeDisposable?.add(d)
             disposable = d
             onBefore()
         }
@@ -73,7 +77,7 @@ abstract class BaseObserver<VM> constructor(
     /**
      * Later items still reach onSuccess, but the container was already released after the first.
      */
-    override fun onNext(t: VM) {
+    override fun onNext(t: VM & Any) {
         onSuccess(t)
         finish()
     }

@@ -1,13 +1,16 @@
 package observer
 
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
 /**
  * Every callback does nothing, so errors are swallowed as well.
  */
-class EmptyObserver<T> : n7.m_2<T> {
+class EmptyObserver<T> : Observer<T> {
 
-    override fun onSubscribe(d: q7.b_2) {}
+    override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(t: T) {}
+    override fun onNext(t: T & Any) {}
 
     override fun onError(e: Throwable) {}
 

@@ -14,6 +14,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.MemoryCategory
 import com.galtavex.fengshounongchang2.R
 import com.galtavex.fengshounongchang2.game.activity.SplashActivity
+import com.galtavex.fengshounongchang2.game.helper.YSDKHelper
+import com.galtavex.fengshounongchang2.remote.model.VmConf
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -21,11 +23,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import account.Identity
 import api.UrlConfig
 import config.ApiEnvHelper
-import config.ConsentChecker
-import d8.a_2
+import managers.ConsentChecker
+import io.reactivex.plugins.RxJavaPlugins
 import lifecycle.ForegroundCallbacks
 import pkg.PkgModifyManager
-import textutil.StringUtils
+import common.StringUtils
+import org.cocos2dx.javascript.AppActivityObserver
+import java.util.Locale
 import util.CacheManager
 
 class App : BaseApp() {
@@ -38,30 +42,31 @@ class App : BaseApp() {
     override fun initialize() {
         PkgModifyManager.abt.start()
         // Loaded first so that later steps and currentUser() see the saved user, or a blank one.
-        user = User.loadSavedUser()
+        App.user = User.loadSavedUser()
         createNotificationChannel()
         // Throws UnsatisfiedLinkError if the library is missing for the device ABI, which ends
         // initialize here.
         System.loadLibrary("msaoaidsec")
-        if (!ConsentChecker.instance.isConsented) {
+        if (!ConsentChecker.isAgreed()) {
             initWithoutCheck()
         }
-        a_2.w(RxErrorHandler)
+        RxJavaPlugins.setErrorHandler(RxErrorHandler)
         Glide.get(this).setMemoryCategory(MemoryCategory.LOW)
         System.currentTimeMillis()
 
         registerActivityLifecycleCallbacks(ForegroundCallbacks(object : ForegroundCallbacks.Listener {
             override fun onForeground() {
                 appState = 1
-                SplashActivity.onAppForeground()
+                SplashActivity.startOnlineReport()
             }
 
             override fun onBackground() {
                 appState = 0
-                SplashActivity.onAppBackground()
+                SplashActivity.cancelOnlineReportTimer()
             }
 
         }))
+        registerActivityLifecycleCallbacks(AppActivityObserver)
     }
 
     override fun attachBaseContext(base: Context) {
@@ -94,7 +99,7 @@ class App : BaseApp() {
 
     override fun clearUser() {
         // Drops only the in-memory reference. The copy saved in Pref stays.
-        user = null
+        App.user = null
     }
 
     private fun createNotificationChannel() {
@@ -168,6 +173,33 @@ class App : BaseApp() {
         }
 
         fun isReady(): Boolean = isReady
+
+        private var locked = false
+        private var launchStep = 0
+        var isAdult = false
+
+        fun backgroundDrawable() = backgroundDrawable.value
+
+        /** The remembered config says the app is under market review. */
+        fun isMarketReview(): Boolean = VmConf.rememberedNN().marketReview
+
+        /** The market screens' news ships with the app as assets. */
+        fun isNewsLoaded(): Boolean = instance.assets.list("")?.contains("njj_news.json") == true
+
+        fun setLocked(locked: Boolean) {
+            this.locked = locked
+        }
+
+        fun locked(): Boolean = locked
+
+        fun setLaunchStep(step: Int) {
+            launchStep = step
+        }
+
+        /** The game needs a YSDK login first. */
+        fun isLoginRequired(): Boolean = !YSDKHelper.logined
+
+        fun isDomestic(): Boolean = Locale.getDefault().country == "CN"
 
         fun isWxCodeEmpty(): Boolean {
             return StringUtils.isEmpty(currentUser()?.wxCode)

@@ -5,15 +5,15 @@ import android.content.Context
 import com.lechuan.midunovel.view.R
 import com.scwang.smart.refresh.footer.BallPulseFooter
 
-import e7.c_2
-import e7.f_2
-import g7.b_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator
 
-object RefreshFooterCreator : b_2 {
+object RefreshFooterCreator : DefaultRefreshFooterCreator {
 
-    override fun a(context: Context?, refreshLayout: f_2?): c_2 {
+    override fun createRefreshFooter(context: Context?, refreshLayout: RefreshLayout?): RefreshFooter {
         // A null layout skips this call. A new footer is built on every call.
-        refreshLayout?.b(R.color.colorPrimary, android.R.color.white)
+        refreshLayout?.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white)
         return BallPulseFooter(context)
     }
 

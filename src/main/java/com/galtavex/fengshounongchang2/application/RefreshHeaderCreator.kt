@@ -5,15 +5,15 @@ import android.content.Context
 import com.lechuan.midunovel.view.R
 import com.scwang.smart.refresh.header.BezierRadarHeader
 
-import e7.d_2
-import e7.f_2
-import g7.c_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator
 
-object RefreshHeaderCreator : c_2 {
+object RefreshHeaderCreator : DefaultRefreshHeaderCreator {
 
-    override fun a(context: Context?, refreshLayout: f_2?): d_2 {
+    override fun createRefreshHeader(context: Context?, refreshLayout: RefreshLayout?): RefreshHeader {
         // A null layout skips this call. A new header is built on every call.
-        refreshLayout?.b(R.color.colorPrimary, android.R.color.white)
+        refreshLayout?.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white)
         return BezierRadarHeader(context)
     }
 

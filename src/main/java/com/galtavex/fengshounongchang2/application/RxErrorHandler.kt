@@ -1,9 +1,9 @@
 package com.galtavex.fengshounongchang2.application
 
-import s7.f_2
+import io.reactivex.functions.Consumer
 import util.LogUtil
 
-object RxErrorHandler : f_2<Throwable> {
+object RxErrorHandler : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable?) {
         // A null throwable logs a fixed text. A throwable without a message logs null.

@@ -3,7 +3,7 @@ package com.galtavex.fengshounongchang2.application
 import android.view.View
 import android.widget.TextView
 
-import textutil.StringUtils
+import common.StringUtils
 import com.android.base.helper.Pref
 import com.tencent.bugly.crashreport.CrashReport
 

@@ -4,10 +4,10 @@ import android.os.Bundle
 import com.mivono.common.ClickUtils
 import com.mivono.extension.view.dp
 import com.galtavex.fengshounongchang2.application.App
-import com.galtavex.fengshounongchang2.game.fragment.AboutFragment
-import com.galtavex.fengshounongchang2.game.fragment.FragmentInviteMoney6
-import com.galtavex.fengshounongchang2.game.fragment.FragmentUnregistered
-import com.galtavex.fengshounongchang2.game.fragment.HomeProfile
+import com.galtavex.fengshounongchang2.game.market.MarketAboutFragment
+import com.galtavex.fengshounongchang2.game.fragment.FragmentInviteMoney5
+import com.galtavex.fengshounongchang2.game.market.MarketUnregisteredFragment
+import com.galtavex.fengshounongchang2.game.market.MarketProfileFragment
 import com.galtavex.fengshounongchang2.game.fragment.active.FragmentActive
 import com.galtavex.fengshounongchang2.game.fragment.active.FragmentSign
 import com.galtavex.fengshounongchang2.game.fragment.active.OverlayYesterdayData
@@ -21,23 +21,36 @@ import analytics.StatisticsTracker
 import observer.BaseObserver
 import api.AdRepository
 import api.TaskApi
-import d4.ConsentChecker
+import managers.ConsentChecker
 import d4.DeviceInfoCollector
-import d4.H5Urls
-import d4.ShareHelper
+import web.H5Urls
+import share.ShareUtils
 import d4.TokenManager
-import h4.SignUtils
+import security.SignUtils
 import h4.WithdrawReporter
-import j4.AdLoader
+import loader.AdLoader
 import k4.VideoAdCallback
 import m4.VideoReporter
-import a1.ResultCallback
-import a3.DeviceInfoHelper
-import u0.ClipboardUtils
-import u0.JsonUtil
-import u0.ToastUtils
-import y0.ApiError
+import common.ResultCallback
+import sdk.DeviceInfoHelper
+import utils.ClipboardUtils
+import util.JsonUtil
+import util.ToastUtils
+import error.ApiError
 import org.cocos2dx.javascript.AppActivity
+import android.content.Context
+import android.os.Build
+import android.os.Environment
+import android.os.VibrationEffect
+import android.os.Vibrator
+import com.galtavex.fengshounongchang2.game.activity.LoginActivity
+import config.StorageConfig
+import session.SessionStore
+import support.CacheHelper
+import tool.FileCacheManager
+import util.BackgroundExecutor
+import util.BackgroundTask
+import java.io.File
 
 object EventHandler {
 
@@ -61,7 +74,7 @@ object EventHandler {
         return when (function) {
             "getBlackBox" -> {
                 "{\"blackBox\":\"${
-                    DeviceInfoHelper.blackBox(App.initialize())
+                    DeviceInfoHelper.blackBox(App.instance)
                 }\"}"
             }
 
@@ -72,7 +85,7 @@ object EventHandler {
             }
 
             "listUserInfo" -> {
-                "{\"nickname\":\"${App.configureApiEnv()?.nickName}\",\"avatar\":\"${App.configureApiEnv()?.photoUrl}\"}"
+                "{\"nickname\":\"${App.currentUser()?.nickName}\",\"avatar\":\"${App.currentUser()?.photoUrl}\"}"
             }
 
 
@@ -111,12 +124,12 @@ object EventHandler {
                 val isToFiveHundred = (params?.get("isToFiveHundred") ?: 0).toString()
                 val onlineTime = (params?.get("onlineTime") ?: 0).toString()
 
-                val builder = H5Urls.instance.builder("mall.html")
+                val builder = H5Urls.builder("mall.html")
                 builder.addParam("isToFiveHundred", isToFiveHundred)
                 builder.addParam("onlineTime", onlineTime)
                 val url = builder.build()
 
-                if (ConsentChecker.instance.isAgreed()) {
+                if (ConsentChecker.isAgreed()) {
                     app.open(WebFragment().apply {
                         arguments = Bundle().apply {
                             putString("title", "提现")
@@ -139,7 +152,7 @@ object EventHandler {
 
 
             "navigateAgreement" -> {
-                val url = H5Urls.instance.url("Agreement.html")
+                val url = H5Urls.getUrl("Agreement.html")
                 app.open(WebFragment().apply {
                     arguments = Bundle().apply {
                         putString("title", "用户协议")
@@ -153,7 +166,7 @@ object EventHandler {
             }
 
             "navigateAbout" -> {
-                app.open(AboutFragment())
+                app.open(MarketAboutFragment())
             }
 
             "navigatePunch" -> {
@@ -162,11 +175,11 @@ object EventHandler {
 
             "navigateUnregistered" -> {
                 val qqGroup = params?.get("qqGroup")?.toString()
-                app.open(FragmentUnregistered.create(qqGroup))
+                app.open(MarketUnregisteredFragment(qqGroup))
             }
 
             "navigatePrivacy" -> {
-                val url = H5Urls.instance.url("Privacy.html")
+                val url = H5Urls.getUrl("Privacy.html")
                 app.open(WebFragment().apply {
                     arguments = Bundle().apply {
                         putString("title", "隐私政策")
@@ -179,12 +192,12 @@ object EventHandler {
 
 
             "navigateProfile" -> {
-                app.open(HomeProfile())
+                app.open(MarketProfileFragment())
             }
 
 
             "navigateInviteMoney" -> {
-                app.open(FragmentInviteMoney6())
+                app.open(FragmentInviteMoney5())
             }
 
 
@@ -196,12 +209,12 @@ object EventHandler {
             "hitClick" -> {
                 val elementPage = "${params?.get("elementPage")}"
                 val elementName = "${params?.get("elementName")}"
-                StatisticsTracker.instance.trackClick(elementPage, elementName)
+                StatisticsTracker.trackClick(elementPage, elementName)
             }
 
             "hitPage" -> {
                 val pageName = "${params?.get("pageName")}"
-                StatisticsTracker.instance.trackPage(pageName)
+                StatisticsTracker.trackPage(pageName)
             }
 
             "closeStaticAd" -> {
@@ -222,7 +235,7 @@ object EventHandler {
                 val origin = "${params?.get("origin")}"
                 val from = (params?.get("from") ?: 1).toString().toInt()
 
-                VmConf.adConf?.rewardVideo?.toInt()?.let { adCategoryId ->
+                VmConf.getAdConf()?.rewardVideo?.toInt()?.let { adCategoryId ->
                     val loader = AdLoader.loadVideo(
                         app,
                         origin,
@@ -231,14 +244,14 @@ object EventHandler {
                             override fun videoComplete(ecpm: Int) {
                                 VideoReporter.instance.report(ecpm, origin)
                                 if (from == 1) {
-                                    TaskApi.instance.playAdVideoTask(taskId, taskType)
+                                    TaskApi.playAdVideoTask(taskId, taskType)
                                         .subscribe(object : BaseObserver<VmResultString>(app.disposable) {
                                             override fun onSuccess(vm: VmResultString) {
                                                 callback?.callSuccess()
                                             }
                                         })
                                 } else {
-                                    TaskApi.instance.finishTask(taskId, taskType)
+                                    TaskApi.finishTask(taskId, taskType)
                                         .subscribe(object : BaseObserver<VmResultString>(app.disposable) {
                                             override fun onSuccess(vm: VmResultString) {
                                                 callback?.callSuccess()
@@ -293,20 +306,20 @@ object EventHandler {
                   val position = "${params?.get("position")}"
                   val toast = (params?.get("toast") ?: "观看完视频可获得奖励…").toString()
 
-                  VmConf.adConf?.rewardVideo?.toInt()?.let { adCategoryId ->
+                  VmConf.getAdConf()?.rewardVideo?.toInt()?.let { adCategoryId ->
                       val loader = AdLoader.loadVideo(
                           app,
                           origin,
                           0,
                           object : VideoAdCallback() {
                               override fun videoComplete(ecpm: Int) {
-                                  AdRepository.instance.fetchVideoAd(ecpm, position)
+                                  AdRepository.fetchVideoAd(ecpm, position)
                                       .subscribe(object : BaseObserver<AdReward>() {
                                           override fun onSuccess(vm: AdReward) {
                                               callback?.callback(ResultCall("success", vm.reward, ecpm))
                                           }
 
-                                          override fun onFailure(error: ApiError) {
+                                          override fun onFailure(error: ApiError?) {
                                               super.onFailure(error)
                                               callback?.callback(ResultCall("fail", ecpm = 0))
                                           }
@@ -326,12 +339,12 @@ object EventHandler {
             }
 
               "callNativeShareMoments" -> {
-                  ShareHelper.instance.share(app, "moment")
+                  ShareUtils.instance.share(app, "moment")
                   callback?.callSuccess()
               }
 
               "callNativeShare" -> {
-                  ShareHelper.instance.share(app, "wechat")
+                  ShareUtils.instance.share(app, "wechat")
                   callback?.callSuccess()
               }
 
@@ -371,4 +384,35 @@ object EventHandler {
         }
     }
 
+
+    private fun logout(app: AppActivity) {
+        App.clearUserData()
+        SessionStore.update(null)
+        app.open(LoginActivity::class.java, Bundle().apply { putBoolean("re_login", true) })
+        app.finish()
+    }
+
+    private fun clearCache() {
+        FileCacheManager.getInstance().reset()
+        BackgroundExecutor.submit(object : BackgroundTask() {
+            override fun execute() {
+                FileCacheManager.getInstance().delete(
+                    Environment.getExternalStorageDirectory().toString() + File.separator + StorageConfig.ROOT_DIR,
+                    false
+                )
+            }
+        })
+        CacheHelper.release()
+        CacheHelper.clear()
+    }
+
+    private fun startVibrate() {
+        val vibrator = App.instance.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        if (Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
+        } else {
+            @Suppress("DEPRECATION")
+            vibrator.vibrate(200)
+        }
+    }
 }

@@ -27,7 +27,7 @@ import com.galtavex.fengshounongchang2.game.helper.oaid.OaidHelper
 import com.galtavex.fengshounongchang2.game.market.MarketActivity
 import com.galtavex.fengshounongchang2.game.market.MarketAgreement
 import com.galtavex.fengshounongchang2.game.model.LockResult
-import com.galtavex.fengshounongchang2.game.overlay.OverlayInstallAgreement
+import com.galtavex.fengshounongchang2.R
 import com.galtavex.fengshounongchang2.remote.model.ErrorLog
 import com.galtavex.fengshounongchang2.remote.model.VmAccessKey
 import com.galtavex.fengshounongchang2.remote.model.VmConf
@@ -38,9 +38,9 @@ import managers.LocationManager
 import managers.ConsentChecker
 import managers.EventRegistry
 import observer.BaseObserver
-import api.UserApi2
+import api.UserApi
 import org.cocos2dx.javascript.AppActivity
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.news.NewsCache
 import common.ResultCallback
@@ -48,8 +48,8 @@ import common.StringUtils
 import sdk.DeviceInfoHelper
 import pkg.PkgModifyManager
 import device.DeviceInfo
-import utils.ToastUtils
-import utils.BackgroundExecutor
+import util.ToastUtils
+import util.BackgroundExecutor
 import utils.DeviceUtils
 import utils.NotificationUtils
 import utils.TimeUtils
@@ -61,8 +61,8 @@ import loader.AdLoader
 import listeners.AdListener
 import notification.NotificationCfg
 import permissions.PermissionHelper
-import navigation.Navigator
-import errors.ApiError
+import com.mivono.navigation.Navigator
+import error.ApiError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -88,7 +88,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
     private val permissions = PermissionHelper(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AutoSize.adapt(this, App.initialize())
+        AutoSize.adapt(this, App.instance)
         super.onCreate(savedInstanceState)
     }
 
@@ -223,7 +223,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
                         this@SplashActivity,
                         "Splash",
                         0,
-                        binding?.frameContainer,
+                        binding?.splashContainer,
                         it.toInt(),
                         object : AdListener {
                             override fun onAdClosed() {
@@ -247,7 +247,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
                             timer.cancel()
                             Log.e("SplashActivity", "loadAd: success")
                             StatisticsTracker.logAd("冷启动开屏广告")
-                            binding?.loadingBinding?.loadingView?.stopLoading()
+                            binding?.loading?.loadingView?.stopLoading()
                         }
                     })
                     loader.loadAd()
@@ -266,14 +266,14 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
         // install or a needed rebind always goes to login, even with a stored user. Only a user
         // with an id who needs no login enters the game.
         if (App.isMarketReview() && App.isNewsLoaded()) {
-            NewsCache.load(App.initialize())
-            navigateTo(MarketActivity::class.java)
+            NewsCache.load(App.instance)
+            open(MarketActivity::class.java)
         } else if (isFirstInstall || needReBindWx) {
-            navigateTo(LoginActivity::class.java)
-        } else if (!StringUtils.isEmpty(App.getCurrentUser()?.userId) && !App.isLoginRequired()) {
-            navigateTo(AppActivity::class.java)
+            open(LoginActivity::class.java)
+        } else if (!StringUtils.isEmpty(App.currentUser()?.userId) && !App.isLoginRequired()) {
+            open(AppActivity::class.java)
         } else {
-            navigateTo(LoginActivity::class.java)
+            open(LoginActivity::class.java)
         }
         // The splash is closed 1500 ms after the next screen is opened, not at once.
         lifecycleScope.launch {
@@ -283,10 +283,10 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
     }
 
     fun enterApp(fromSplash: Boolean) {
-        binding?.loadingBinding?.loadingView?.startLoading()
+        binding?.loading?.loadingView?.startLoading()
         initSdks()
         val uiCost = System.currentTimeMillis()
-        val user = App.getCurrentUser()
+        val user = App.currentUser()
         // Without a stored access key the device registers first, and fetchConfig runs from the
         // registration callback. With one, config and user info are fetched in parallel.
         if (user == null || StringUtils.isEmpty(user.accessKey)) {
@@ -304,7 +304,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
 
     fun pullPkgStrategy() {
         if (!TextUtils.isEmpty(DeviceUtils.getDeviceId())) {
-            ReportApi.pullStrategy(
+            ReportApi.reportChannelClick(
                 "INNER_OLD_PULL",
                 PkgModifyManager.strategy().hitProduct(),
                 PkgModifyManager.strategy().hitProduct()
@@ -321,14 +321,14 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
             withContext(Dispatchers.IO) {
             }
 
-            ReportApi.queryLock(url.toString()).subscribe(
+            ReportApi.checkLock(url.toString()).subscribe(
                 object : BaseObserver<LockResult>(disposable) {
                     override fun onSuccess(vm: LockResult) {
                         App.setLocked(vm.locked)
                         // A locked or blocked region skips permissions and the splash ad and
                         // navigates directly.
                         if (vm.locked || ConsentChecker.isBlocked()) {
-                            StatisticsTracker.logEvent("lockQuery", "命中锁区")
+                            StatisticsTracker.trackEvent("lockQuery", "命中锁区")
                             navigateIfReady(true)
                         } else {
                             if ("major" == "vivo" && Build.MANUFACTURER != "vivo") {
@@ -337,7 +337,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
                                 return
                             }
                             requestPermissions()
-                            StatisticsTracker.logStatus(
+                            StatisticsTracker.trackEvent(
                                 "通知开启状态",
                                 if (NotificationUtils.isEnabled()) "开" else "关"
                             )
@@ -351,9 +351,9 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
 
 
     fun registerUser(cnt: Int) {
-        UserApi2.register().subscribe(object : BaseObserver<VmAccessKey>(disposable) {
+        UserApi.register().subscribe(object : BaseObserver<VmAccessKey>(disposable) {
             override fun onSuccess(vm: VmAccessKey) {
-                App.getCurrentUser()?.let {
+                App.currentUser()?.let {
                     it.accessKey = vm.accessKey
                     it.remember()
                 }
@@ -390,7 +390,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
 
 
     override val containerId: Int
-        get() = com.kwad.sdk.R.id.root
+        get() = R.id.root
 
     override fun bindingLayout(inflater: LayoutInflater): FragmentSplashBinding {
         return FragmentSplashBinding.inflate(inflater)
@@ -413,7 +413,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
         }
     }
 
-    override fun click(view: View) {
+    override fun click(view: View?) {
     }
 
     fun fetchConfig() {
@@ -444,7 +444,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
                         queryLockStatus()
                     } else {
                         requestPermissions()
-                        StatisticsTracker.logStatus(
+                        StatisticsTracker.trackEvent(
                             "通知开启状态",
                             if (NotificationUtils.isEnabled()) "开" else "关"
                         )
@@ -484,13 +484,13 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
 
     fun fetchUserInfo() {
         // Captured before the request so a change in restriction can be detected and broadcast.
-        val restricted = App.wasRestricted()
-        UserApi2.getUserInfo().subscribe(object : BaseObserver<VmUserInfo>(disposable) {
+        val restricted = App.isUserRestricted()
+        UserApi.getUserInfo().subscribe(object : BaseObserver<VmUserInfo>(disposable) {
             override fun onSuccess(vm: VmUserInfo) {
-                App.getCurrentUser()?.let {
+                App.currentUser()?.let {
                     // Keeps the current access key; the response carries none.
                     it.update(
-                        App.getCurrentUser()?.accessKey,
+                        App.currentUser()?.accessKey,
                         vm.mobile,
                         vm.photoUrl,
                         vm.nickName,
@@ -529,7 +529,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
         } else {
             try {
                 open(
-                    OverlayInstallAgreement.newInstance(object : ResultCallback<Int> {
+                    MarketAgreement(object : ResultCallback<Int> {
                         override fun back(it: Int?) {
                             if (it == 0) {
                                 enterApp(true)
@@ -556,7 +556,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
         val thisDay = TimeUtils.getInstance().getDayOfYear()
         // Throttled by day of year only, and only once an access key exists. The day is stored
         // before the request, so a failed post is not retried that day.
-        if (StringUtils.isNotEmpty(App.getCurrentUser()?.accessKey)
+        if (StringUtils.isNotEmpty(App.currentUser()?.accessKey)
             && thisDay != Pref.getInt("lbs_dayOfYear")
         ) {
             Pref.edit().putInt("lbs_dayOfYear", thisDay).apply()
@@ -566,7 +566,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
 
     @Synchronized
     fun uploadInstalledApps() {
-        if (StringUtils.isEmpty(App.getCurrentUser()?.accessKey)) {
+        if (StringUtils.isEmpty(App.currentUser()?.accessKey)) {
             return
         }
         val thisDay = TimeUtils.getInstance().getDayOfYear()
@@ -579,7 +579,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
     }
 
     fun reportLocation() {
-        UserApi2.postLocation(
+        UserApi.postLocation(
             LocationManager.latitude,
             LocationManager.longitude
         ).subscribe(object : BaseObserver<VmResultBoolean>(disposable) {
@@ -602,27 +602,27 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
         }
 
         fun onAuthorized() {
-            StatisticsTracker.logEvent("授权", "成功")
+            StatisticsTracker.trackEvent("授权", "成功")
             LocationManager.manager().stop()
-            DeviceInfo.initPhoneInfo(App.initialize())
-            DeviceInfo.initLocationInfo(App.initialize())
-            DeviceInfo.initStorageInfo(App.initialize())
+            DeviceInfo.initPhoneInfo(App.instance)
+            DeviceInfo.initLocationInfo(App.instance)
+            DeviceInfo.initStorageInfo(App.instance)
             // Both init paths set this flag; startOnlineReport does nothing until one has run.
             initialized = true
         }
 
         fun initSdks() {
-            DeviceInfo.preInit(App.initialize())
+            DeviceInfo.preInit(App.instance)
             DeviceInfo.init()
-            App.initialize().initWithoutCheck()
-            DeviceInfoHelper.init(App.initialize(), false)
-            App.clearUser()
+            App.instance.initWithoutCheck()
+            DeviceInfoHelper.init(App.instance, false)
+            App.initAccount()
             initialized = true
         }
 
         fun fetchOaid(cert: String?) {
             OaidHelper { }.getDeviceIds(
-                App.initialize(),
+                App.instance,
                 cert
             )
         }
@@ -635,7 +635,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
                 reportLock.lock()
                 if (onlineReportTimer == null) {
                     onlineReportTimer =
-                        timer("onlineReport", true).apply {
+                        Timer("onlineReport", true).apply {
                             schedule(
                                 object : TimerTask() {
                                     override fun run() {

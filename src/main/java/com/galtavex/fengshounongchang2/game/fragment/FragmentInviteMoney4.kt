@@ -22,7 +22,7 @@ import com.galtavex.fengshounongchang2.remote.model.VmProfitModel
 import observer.BaseObserver
 import share.ShareUtils
 import utils.ClipboardUtils
-import utils.ToastUtils
+import util.ToastUtils
 import utils.ViewUtils
 
 class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(),View.OnClickListener {
@@ -36,16 +36,16 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(),View.On
         override fun back() {}
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentInviteMoney4Binding {
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentInviteMoney4Binding {
         return FragmentInviteMoney4Binding.inflate(inflater, viewGroup, false)
     }
 
     private fun loadProfit() {
-        FriendApi.instance.getCooperData().subscribe(object :BaseObserver<VmProfitModel>(observerOwner()) {
+        FriendApi.getCooperData().subscribe(object :BaseObserver<VmProfitModel>(disposable) {
             @SuppressLint("DefaultLocale")
             override fun onSuccess(vm: VmProfitModel) {
                  prenticeDesc = vm.validPrenticeDesc
-                binding()?.let { binding ->
+                getBinding()?.let { binding ->
                     friendCount = vm.friendCount
                     binding.tvFriendsCount.text=String.format("", vm.friendCount)
                     if (vm.friendCount <= 0){
@@ -79,13 +79,13 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(),View.On
         })
     }
 
-    override fun handleClick(v: View?) {
+    override fun onViewClick(v: View?) {
         when (v?.id) {
 
             R.id.cl_go_withdraw,
             R.id.iv_box,
             R.id.withFdraw,R.id.cl_mission_root ->{
-                StatisticsTracker.instance.track("", "")
+                StatisticsTracker.trackEvent("", "")
 
                 val withdrawFragment = FragmentInviteWithdraw()
                 val bundle = Bundle()
@@ -93,20 +93,20 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(),View.On
                 bundle.putString("masterNick", "")
                 bundle.putString("masterAvatar", "")
                 withdrawFragment.setArguments(bundle)
-                present(withdrawFragment)
+                startFragment(withdrawFragment)
             }
             R.id.cl_fill_code,R.id.tv_fill_code -> {
-                present(FillCodeFragment.newInstance(NoOpBackCallback))
+                startFragment(FillCodeFragment.newInstance(NoOpBackCallback))
             }
             R.id.iv_back -> close()
             //详情
             R.id.levelDetail -> {
-                present(com.galtavex.fengshounongchang2.game.fragment.FragmentRuler.newInstance())
+                startFragment(com.galtavex.fengshounongchang2.game.fragment.FragmentRuler.newInstance())
             }
 
             R.id.myFriends -> {
                 //我的好友
-                present(FragmentFriends.newInstance(prenticeDesc))
+                startFragment(FragmentFriends.newInstance(prenticeDesc))
             }
             R.id.cl_go_task -> {
                 if(onceState == 0){
@@ -116,7 +116,7 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(),View.On
                         if (friendNum <= friendCount) {
 
                             val reward = onceReward!!.reward
-                            present(OverlayInviteRed(friendNum, reward,object : BackCallback{
+                            startFragment(OverlayInviteRed(friendNum, reward,object : BackCallback{
                                 override fun back() {
                                     loadProfit()
                                 }
@@ -129,7 +129,7 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(),View.On
 
             }
             R.id.cl_copy -> {
-                ClipboardUtils.copy(App.context())
+                ClipboardUtils.copy(App.userId)
                 //分享
                 ShareUtils.instance.share(activity, "wechat")
 
@@ -138,11 +138,11 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(),View.On
     }
 
     override fun onInit() {
-        binding()?.run {
+        getBinding()?.run {
             activity?.let {
                 val layoutParams = toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
 
-                layoutParams?.topMargin = AlienScreeUtils.instance.getStatusBarHeight(it)
+                layoutParams?.topMargin = AlienScreeUtils.getStatusBarHeight(it)
                 toolbar.ivBack.layoutParams = layoutParams
 
             }

@@ -21,7 +21,7 @@ import com.galtavex.fengshounongchang2.game.overlay.OverlayQrCode
 import com.galtavex.fengshounongchang2.game.overlay.OverlayStep
 import com.galtavex.fengshounongchang2.remote.model.VmProfitModel
 import com.galtavex.fengshounongchang2.remote.model.VmShareUrl
-import network.ApiError
+import error.ApiError
 import observer.BaseObserver
 import share.ShareUtils
 import utils.ClipboardUtils
@@ -31,29 +31,29 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(),View.On
     var tipText:String? = null
     private val lastFriendsCountKey = "lastFriendsCount"
 
-    override fun inflateBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentInviteMoney5Binding {
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentInviteMoney5Binding {
         return FragmentInviteMoney5Binding.inflate(inflater, viewGroup, false)
     }
 
     private fun loadShareUrl(){
-        UserApi.instance.getShareUrl().subscribe(object :BaseObserver<VmShareUrl>(null){
+        UserApi.getShareUrl().subscribe(object :BaseObserver<VmShareUrl>(null){
             override fun onSuccess(vm: VmShareUrl) {
                vm.url ?.let {
                    shareUrl=it
                }
             }
 
-            override fun onFailure(apiError: ApiError) {
+            override fun onFailure(apiError: ApiError?) {
                 super.onFailure(apiError)
             }
         })
     }
 
-    override fun handleClick(v: View?) {
+    override fun onViewClick(v: View?) {
         when (v?.id) {
 
             R.id.cl_go_withdraw->{
-                StatisticsTracker.instance.track("", "")
+                StatisticsTracker.trackEvent("", "")
 
                 val withdrawFragment = FragmentInviteWithdraw()
                 val bundle = Bundle()
@@ -61,30 +61,30 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(),View.On
                 bundle.putString("masterNick", "")
                 bundle.putString("masterAvatar", "")
                 withdrawFragment.setArguments(bundle)
-                present(withdrawFragment)
+                startFragment(withdrawFragment)
             }
             R.id.iv_back -> close()
             //详情
             R.id.tv_title_right -> {
-                present(com.galtavex.fengshounongchang2.game.fragment.FragmentProfitDetail.newInstance())
+                startFragment(com.galtavex.fengshounongchang2.game.fragment.FragmentProfitDetail.newInstance())
             }
 
             R.id.iv_title_left -> {
                 shareUrl?.let {
-                    present(OverlayQrCode(it))
+                    startFragment(OverlayQrCode(it))
                 }
             }
             R.id.btn_my_level -> {
-                present(com.galtavex.fengshounongchang2.game.fragment.FragmentRuler.newInstance())
+                startFragment(com.galtavex.fengshounongchang2.game.fragment.FragmentRuler.newInstance())
             }
 
             R.id.tv_go_friend -> {
                 //我的好友
-                present(FragmentFriends.newInstance(tipText))
+                startFragment(FragmentFriends.newInstance(tipText))
             }
             R.id.cl_copy,R.id.tv_copy -> {
                 //点击复制并分享
-                ClipboardUtils.copy(App.context())
+                ClipboardUtils.copy(App.userId)
                 //分享
                 ShareUtils.instance.share(activity, "wechat")
                 //微信分享
@@ -94,10 +94,10 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(),View.On
     }
 
     override fun onInit() {
-        binding()?.run {
+        getBinding()?.run {
             activity?.let {
                 val layoutParams = ivBack.layoutParams as? ConstraintLayout.LayoutParams
-                layoutParams?.topMargin = AlienScreeUtils.instance.getStatusBarHeight(it)
+                layoutParams?.topMargin = AlienScreeUtils.getStatusBarHeight(it)
                 ivBack.layoutParams = layoutParams
             }
 
@@ -108,6 +108,7 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(),View.On
             tvFriendsCount.setOnClickListener(this@FragmentInviteMoney5)
             clGoWithdraw.setOnClickListener(this@FragmentInviteMoney5)
             tvIncome.setOnClickListener(this@FragmentInviteMoney5)
+            ivTitleLeft.setOnClickListener(this@FragmentInviteMoney5)
         }
 
         loadShareUrl()
@@ -115,11 +116,11 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(),View.On
 
     override fun onResume() {
         super.onResume()
-        FriendApi.instance.getCooperData().subscribe(object :BaseObserver<VmProfitModel>(observerOwner()) {
+        FriendApi.getCooperData().subscribe(object :BaseObserver<VmProfitModel>(disposable) {
             @SuppressLint("DefaultLocale", "")
             override fun onSuccess(vm: VmProfitModel) {
                 tipText = "好友需累计观看${vm.validCondition}"
-                binding()?.let { binding ->
+                getBinding()?.let { binding ->
                     binding.tvFriendsCount.text =String.format("", vm.friendCount)
                     SpanUtils.o(binding.tvIncome).apply {
                         a(String.format("", vm.income))
@@ -155,7 +156,7 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(),View.On
                     binding.tvCondition.text = getString(R.string.txt_just_label,vm.validCondition)
 
                     if(vm.friendDiffReward > 0){
-                        present(OverlayStep(vm.newCoopConf, vm.validCondition,vm.friendDiffReward))
+                        startFragment(OverlayStep(vm.newCoopConf, vm.validCondition,vm.friendDiffReward))
                     }
                 }
             }

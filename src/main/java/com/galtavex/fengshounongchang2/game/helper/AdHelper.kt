@@ -4,7 +4,7 @@ import ad.InsertAd
 import com.android.base.helper.Pref
 import com.galtavex.fengshounongchang2.application.App
 import com.galtavex.fengshounongchang2.remote.model.VmConf
-import config.UrlConfig
+import api.UrlConfig
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
@@ -88,7 +88,7 @@ object AdHelper {
     }
 
     private fun getInsertAdSkip(): Int =
-        Pref.getInt("$KEY_INSERT_SKIP-${App.userId()}", 0)
+        Pref.getInt("$KEY_INSERT_SKIP-${App.userId}", 0)
 
     /**
      * The video count is not keyed by user, unlike the skip counters.
@@ -110,13 +110,13 @@ object AdHelper {
     }
 
     private fun getStaticAdSkip(): Int =
-        Pref.getInt("$KEY_STATIC_SKIP-${App.userId()}", 0)
+        Pref.getInt("$KEY_STATIC_SKIP-${App.userId}", 0)
 
     /**
      * commit writes synchronously under the lock, so a following read sees the new count.
      */
     private fun setInsertSkip(skip: Int) {
-        val key = "$KEY_INSERT_SKIP-${App.userId()}"
+        val key = "$KEY_INSERT_SKIP-${App.userId}"
         synchronized(insertLocker) {
             Pref
                 .edit()
@@ -126,7 +126,7 @@ object AdHelper {
     }
 
     private fun setStaticSkip(skip: Int) {
-        val key = "$KEY_STATIC_SKIP-${App.userId()}"
+        val key = "$KEY_STATIC_SKIP-${App.userId}"
         staticLocker.withLock {
             Pref
                 .edit()

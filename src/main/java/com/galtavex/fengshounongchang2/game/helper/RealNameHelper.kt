@@ -2,7 +2,7 @@ package com.galtavex.fengshounongchang2.game.helper
 
 import api.RealNameApi
 import callback.BackCallback
-import callback.ResultCallback
+import common.ResultCallback
 import com.mivono.base.ui.BaseActivity
 import com.galtavex.fengshounongchang2.application.App
 import com.galtavex.fengshounongchang2.game.model.IdCardX
@@ -10,7 +10,7 @@ import com.galtavex.fengshounongchang2.game.model.ShowRealName
 import com.galtavex.fengshounongchang2.game.model.WorkDay
 import com.galtavex.fengshounongchang2.game.overlay.OverlayMinorTips
 import com.galtavex.fengshounongchang2.game.overlay.OverlayRealnameVerified
-import com.galtavex.jnxfsh.game.overlay.OverlayTips
+import com.galtavex.fengshounongchang2.game.overlay.OverlayTips
 import error.ApiError
 import observer.BaseObserver
 import java.util.Calendar
@@ -125,7 +125,7 @@ object RealNameHelper {
         val adult = ageGreatThan18(idCardNumber)
         App.isAdult = adult
         // Once App.isReady is set, this always returns false and shows nothing.
-        return if (!App.isReady) {
+        return if (!adult && !App.isReady()) {
             val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
             // HOUR_OF_DAY 20 covers the whole 20:00 to 20:59 hour. Outside it the tip is always
             // shown.
@@ -156,13 +156,13 @@ object RealNameHelper {
     }
 
     fun queryNeedRealName(activity: BaseActivity) {
-        RealNameApi.api.needRealName()
+        RealNameApi.needRealName()
             .subscribe(object : BaseObserver<ShowRealName>(activity.disposable) {
-                override fun onFailure(error: ApiError) {
+                override fun onFailure(error: ApiError?) {
                     super.onFailure(error)
                 }
 
-                override fun onSuccess(vm: ShowRealName?) {
+                override fun onSuccess(vm: ShowRealName) {
                     // A true isShow opens the verification dialog and skips the adultSymbol tip. A
                     // null adultSymbol shows nothing.
                     vm?.isShow?.let {
@@ -192,9 +192,9 @@ object RealNameHelper {
         val month = instance.get(Calendar.MONTH) + 1
         val day = instance.get(Calendar.DATE)
         val workday = "${year}-${month}-${day}"
-        RealNameApi.api.workDay(workday)
+        RealNameApi.workDay(workday)
             .subscribe(object : BaseObserver<ArrayList<WorkDay>>() {
-                override fun onSuccess(vm: ArrayList<WorkDay>?) {
+                override fun onSuccess(vm: ArrayList<WorkDay>) {
                     vm?.let {
                         if (it.isNotEmpty()) {
                             val isWeekend =
@@ -207,15 +207,15 @@ object RealNameHelper {
     }
 
     fun queryRealname(activity: BaseActivity) {
-        RealNameApi.api.realname()
+        RealNameApi.realname()
             .subscribe(object : BaseObserver<IdCardX>(activity.disposable) {
-                override fun onFailure(error: ApiError) {
+                override fun onFailure(error: ApiError?) {
                     // A failed lookup falls back to asking for verification again.
                     super.onFailure(error)
                     openRealname(activity)
                 }
 
-                override fun onSuccess(vm: IdCardX?) {
+                override fun onSuccess(vm: IdCardX) {
                     // A null or empty certId ends here with no dialog.
                     vm?.certId?.let {
                         if (it.isNotEmpty()) {

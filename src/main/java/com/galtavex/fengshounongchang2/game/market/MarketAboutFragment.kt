@@ -17,8 +17,8 @@ import com.galtavex.fengshounongchang2.databinding.FragmentMarketAboutBinding
 
 import web.H5Urls
 
-import q3.b_2
-import q3.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 class MarketAboutFragment : BaseFragment<FragmentMarketAboutBinding>() {
 
@@ -31,31 +31,31 @@ class MarketAboutFragment : BaseFragment<FragmentMarketAboutBinding>() {
      */
     override fun onViewClick(v: View?) {
         when (v?.id) {
-            R.id.back -> onBackPressed()
+            R.id.iv_back -> onBackPressed()
         }
     }
 
     override fun onInit() {
         // Nothing is set up if the binding is absent.
-        val mBinding = getViewBinding() ?: return
+        val mBinding = getBinding() ?: return
         // The margin and visibility change only while attached to an activity, since the notch
         // height is read from it. The click listener below is set either way.
         activity?.let {
             // Push the back button below the notch / status bar area
-            val params = mBinding.toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
+            val params = mBinding.su.ivBack.layoutParams as? ConstraintLayout.LayoutParams
             if (params != null) {
                 params.topMargin = AlienScreeUtils.getNotchHeight(it)
             }
             // Reassigning layoutParams is what makes the view lay out again with the new margin.
-            mBinding.toolbar.ivBack.layoutParams = params
-            mBinding.toolbar.ivBack.visibility = View.VISIBLE
+            mBinding.su.ivBack.layoutParams = params
+            mBinding.su.ivBack.visibility = View.VISIBLE
         }
-        mBinding.toolbar.ivBack.setOnClickListener(this)
-        mBinding.toolbar.tvTitle.setText(R.string.about)
+        mBinding.su.ivBack.setOnClickListener(this)
+        mBinding.su.tvTitle.setText(R.string.about)
         // The version text is fixed here, not read from the package.
         mBinding.tvAppVersion.text = "当前版本:1.0.2"
         val color = Color.parseColor("#FFFF5246")
-        SpanUtils.o(mBinding.titleText).a("《用户协议》").j(color).f().g(color, false, object : View.OnClickListener {
+        SpanUtils.o(mBinding.textView9).a("《用户协议》").j(color).f().g(color, false, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Taps inside the fast-click window are dropped, so one tap pushes one web page.
                 if (ClickUtils.isFastClick()) return
@@ -84,6 +84,6 @@ class MarketAboutFragment : BaseFragment<FragmentMarketAboutBinding>() {
     }
 
     override fun initBar() {
-        h_2.f0(this).A(b_2.FLAG_HIDE_BAR).B()
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
     }
 }

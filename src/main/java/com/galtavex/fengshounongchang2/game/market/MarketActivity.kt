@@ -14,10 +14,10 @@ import com.galtavex.fengshounongchang2.application.App
 import com.galtavex.fengshounongchang2.databinding.ActivityMarketBinding
 import com.tencent.mmkv.MMKV
 
-import q3.b_2
-import q3.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * Six pages are switched only through the bottom radio group.
@@ -33,12 +33,12 @@ class MarketActivity : ViewBindActivity<ActivityMarketBinding>() {
      */
     var checkedId = -1
     override fun initBar() {
-        h_2.e0(this).b0().A(
-            b_2.FLAG_HIDE_NAVIGATION_BAR
-        ).B()
+        ImmersionBar.with(this).transparentStatusBar().hideBar(
+            BarHide.FLAG_HIDE_NAVIGATION_BAR
+        ).init()
     }
 
-    override fun getContainerId(): Int {
+    override val containerId: Int get() {
         return R.id.root
     }
 
@@ -62,10 +62,10 @@ class MarketActivity : ViewBindActivity<ActivityMarketBinding>() {
     override fun onInit() {
 
         // MMKV and AutoSize are set up before the binding and pages are created.
-        MMKV.initialize(App.initialize())
-        AutoSize.adapt(this, App.initialize())
+        MMKV.initialize(App.instance)
+        AutoSize.adapt(this, App.instance)
 
-        val mBinding = getViewBinding() ?: return
+        val mBinding = binding ?: return
 
 
         mBinding.bottomBar.radioGroup.setOnCheckedChangeListener(

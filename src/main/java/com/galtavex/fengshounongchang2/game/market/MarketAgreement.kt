@@ -1,6 +1,6 @@
 package com.galtavex.fengshounongchang2.game.market
 
-import callback.ResultCallback
+import common.ResultCallback
 
 import android.graphics.Color
 import android.os.Bundle
@@ -17,8 +17,8 @@ import com.galtavex.fengshounongchang2.databinding.MarketPrivacyAgreementBinding
 
 import web.H5Urls
 
-import q3.b_2
-import q3.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 class MarketAgreement @JvmOverloads constructor(val resultCallback: ResultCallback<Int>? = null) :
     BaseFragment<MarketPrivacyAgreementBinding>() {
@@ -51,7 +51,7 @@ class MarketAgreement @JvmOverloads constructor(val resultCallback: ResultCallba
     }
 
     override fun onInit() {
-        val mBinding = getViewBinding() ?: return
+        val mBinding = getBinding() ?: return
         // This lets the TextView scroll its own long text.
         mBinding.tvContent.movementMethod = ScrollingMovementMethod.getInstance()
         val color = Color.parseColor("#FFD04F4A")
@@ -90,7 +90,7 @@ class MarketAgreement @JvmOverloads constructor(val resultCallback: ResultCallba
     }
 
     override fun initBar() {
-        h_2.f0(this).A(b_2.FLAG_HIDE_BAR).B()
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
     }
 
 }

@@ -21,9 +21,9 @@ import com.galtavex.fengshounongchang2.game.model.MarketItem
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 import app.news.TextRenderer
-import systembar.BarHideMode
-import systembar.SystemBarHelper
-import toast.ToastUtils
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import util.ToastUtils
 import image.ImageSaver
 
 class MarketDetailFragment : BaseFragment<FragmentMarketDetailBinding>() {
@@ -80,8 +80,8 @@ class MarketDetailFragment : BaseFragment<FragmentMarketDetailBinding>() {
                 toolbar.layoutParams = params
                 toolbar.visibility = View.VISIBLE
             }
-            photoLayout.setOnClickListener(this@MarketDetailFragment)
-            photo.apply {
+            relativeLayout.setOnClickListener(this@MarketDetailFragment)
+            photoView.apply {
                 setOnLongClickListener {
                     popupWindow.showAtLocation(root, Gravity.BOTTOM, 0, 0)
                     return@setOnLongClickListener true
@@ -100,11 +100,11 @@ class MarketDetailFragment : BaseFragment<FragmentMarketDetailBinding>() {
                 val imageKey = url.substring(index)
                 // The key is stored as the tag so the String-tag branch of onViewClick can load
                 // the same image full size into the photo view.
-                ivDrop.tag = imageKey
-                ivDrop.setOnClickListener(this@MarketDetailFragment)
+                coverIv.tag = imageKey
+                coverIv.setOnClickListener(this@MarketDetailFragment)
                 Glide.with(this@MarketDetailFragment)
                     .load("https://cdn.example/images/$imageKey.jpg")
-                    .into(ivDrop)
+                    .into(coverIv)
             }
         }
     }
@@ -116,9 +116,9 @@ class MarketDetailFragment : BaseFragment<FragmentMarketDetailBinding>() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun hideStatusBar() {
-        SystemBarHelper.with(this).apply {
-            hideBar(BarHideMode.FLAG_HIDE_BAR)
+    override fun initBar() {
+        ImmersionBar.with(this).apply {
+            hideBar(BarHide.FLAG_HIDE_BAR)
         }.init()
     }
 
@@ -129,8 +129,8 @@ class MarketDetailFragment : BaseFragment<FragmentMarketDetailBinding>() {
             popupWindow.dismiss()
             true
         } else {
-            return if (getBinding()?.photoLayout?.visibility == View.VISIBLE) {
-                getBinding()?.photoLayout?.visibility = View.INVISIBLE
+            return if (getBinding()?.relativeLayout?.visibility == View.VISIBLE) {
+                getBinding()?.relativeLayout?.visibility = View.INVISIBLE
                 true
             } else {
                 super.onBackPressed()
@@ -155,8 +155,8 @@ class MarketDetailFragment : BaseFragment<FragmentMarketDetailBinding>() {
                 getBinding()?.apply {
                     // Saving works only when the photo holds a BitmapDrawable. Other drawable
                     // types are skipped, but the popup still closes.
-                    if (photo.drawable is BitmapDrawable) {
-                        val bitmap = (photo.drawable as BitmapDrawable).bitmap
+                    if (photoView.drawable is BitmapDrawable) {
+                        val bitmap = (photoView.drawable as BitmapDrawable).bitmap
                         if (bitmap != null) {
                             // Launched in lifecycleScope, so the async save is cancelled if this
                             // fragment's lifecycle is destroyed first.
@@ -171,8 +171,8 @@ class MarketDetailFragment : BaseFragment<FragmentMarketDetailBinding>() {
 
             R.id.saveToAlbum -> {
                 getBinding()?.apply {
-                    if (photo.drawable is BitmapDrawable) {
-                        val bitmap = (photo.drawable as BitmapDrawable).bitmap
+                    if (photoView.drawable is BitmapDrawable) {
+                        val bitmap = (photoView.drawable as BitmapDrawable).bitmap
                         if (bitmap != null) {
                             context?.let { ctx ->
                                 ImageSaver.saveBitmap(ctx, bitmap)
@@ -190,8 +190,8 @@ class MarketDetailFragment : BaseFragment<FragmentMarketDetailBinding>() {
                     if (tag is String) {
                         Glide.with(this@MarketDetailFragment)
                             .load("https://cdn.example/images/$tag.jpg")
-                            .into(photo)
-                        photoLayout.visibility = View.VISIBLE
+                            .into(photoView)
+                        relativeLayout.visibility = View.VISIBLE
                     }
                 }
             }

@@ -18,8 +18,8 @@ import com.galtavex.fengshounongchang2.databinding.FragmentMarketHomeBinding
 import com.galtavex.fengshounongchang2.game.model.MarketItem
 import com.youth.banner.indicator.CircleIndicator
 import app.news.NewsCache
-import q3.b_2
-import q3.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import transform.RoundTransform
 
 /**
@@ -38,7 +38,7 @@ class MarketHomeFragment : BaseFragment<FragmentMarketHomeBinding>(){
 
     override fun onInit() {
         // Nothing is built until the binding exists.
-        val binding = viewBinding ?: return
+        val binding = getBinding() ?: return
 
         binding.actionBar.tvTitle.setText(R.string.app_name)
 
@@ -69,11 +69,11 @@ class MarketHomeFragment : BaseFragment<FragmentMarketHomeBinding>(){
             }
         }
 
-        viewBinding?.also {binding ->
-            binding.banner.visibility = View.VISIBLE
-            binding.tvRecommend.visibility = View.VISIBLE
+        getBinding()?.also {binding ->
+            binding.bannerView.visibility = View.VISIBLE
+            binding.moreBtn.visibility = View.VISIBLE
 
-            binding.banner.addBannerLifecycleObserver(this)//添加生命周期观察者
+            binding.bannerView.addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setAdapter(object : BannerImageAdapter<MarketItem>(bannerItems) {
                     override fun onBindView(holder: BannerImageAdapter.BannerViewHolder, data: MarketItem, position: Int, size: Int) {
                         // Items with no pictures return before loading, so the thumbnail, tag and
@@ -106,9 +106,9 @@ class MarketHomeFragment : BaseFragment<FragmentMarketHomeBinding>(){
     }
 
     private fun initVerticalList(){
-        viewBinding?.also {
+        getBinding()?.also {
             verticalAdapter = BaseAdapter<MarketItem>(R.layout.item_market_list, verticalItems)
-            verticalAdapter.setOnBindListener(object : BaseAdapter.OnBindListener<MarketItem>{
+            verticalAdapter.setItemBinder(object : BaseAdapter.ItemBinder<MarketItem>{
                 override fun onBind(holder: BaseAdapter.BaseViewHolder<MarketItem>, item: MarketItem) {
                     holder.setText(R.id.tv_title, item.title)
 
@@ -135,14 +135,14 @@ class MarketHomeFragment : BaseFragment<FragmentMarketHomeBinding>(){
                     holder.itemView.setOnClickListener(this@MarketHomeFragment)
                 }
             })
-            it.rvVertical.layoutManager = LinearLayoutManager(context)
+            it.dataRv.layoutManager = LinearLayoutManager(context)
 
             val itemDecoration = ItemDecoration()
             itemDecoration.setLineColor(Color.parseColor("#FF999999"))
             itemDecoration.setDashed(true)
-            it.rvVertical.addItemDecoration(itemDecoration)
+            it.dataRv.addItemDecoration(itemDecoration)
 
-            it.rvVertical.adapter = verticalAdapter
+            it.dataRv.adapter = verticalAdapter
         }
     }
 
@@ -162,10 +162,10 @@ class MarketHomeFragment : BaseFragment<FragmentMarketHomeBinding>(){
         verticalItems.shuffle()
     }
 
-    override fun initStatusBar() {
-        val immersionBar = h_2.f0(this)
-        immersionBar.A(b_2.FLAG_HIDE_BAR)
-        immersionBar.B()
+    override fun initBar() {
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR)
+        immersionBar.init()
     }
 
     override fun onViewClick(view: View?) {

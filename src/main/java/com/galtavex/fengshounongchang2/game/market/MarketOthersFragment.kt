@@ -17,8 +17,8 @@ import com.galtavex.fengshounongchang2.R
 import com.galtavex.fengshounongchang2.databinding.FragmentMarketRecyclerBinding
 import com.galtavex.fengshounongchang2.game.model.MarketItem
 import app.news.NewsCache
-import q3.b_2
-import q3.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Shows one category's list, chosen by the "flag" argument. Category 2 uses a three-picture row
@@ -34,7 +34,7 @@ class MarketOthersFragment : BaseFragment<FragmentMarketRecyclerBinding>() {
 
 
     override fun onInit() {
-        viewBinding?.also { binding ->
+        getBinding()?.also { binding ->
             activity?.let {
                 val params = (binding.actionBar.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     this.topMargin = AlienScreeUtils.getStatusBarHeight(it)
@@ -84,11 +84,11 @@ class MarketOthersFragment : BaseFragment<FragmentMarketRecyclerBinding>() {
     }
 
     private fun initData(){
-        viewBinding?.also {
+        getBinding()?.also {
             // The layout must match the view IDs read in onBind: img_thumb_1 to img_thumb_3 for
             // category 2, img_thumb otherwise.
             adapter = BaseAdapter<MarketItem>(if (this.category == 2) R.layout.item_market_list_3 else R.layout.item_market_list, items)
-            adapter.setOnBindListener(object : BaseAdapter.OnBindListener<MarketItem>{
+            adapter.setItemBinder(object : BaseAdapter.ItemBinder<MarketItem>{
                 override fun onBind(holder: BaseAdapter.BaseViewHolder<MarketItem>, item: MarketItem) {
                     // The tag and listener are set before the early returns below, so rows without
                     // pictures stay clickable. The tag is the adapter position, used later as an
@@ -164,22 +164,22 @@ class MarketOthersFragment : BaseFragment<FragmentMarketRecyclerBinding>() {
                     }
                 }
             })
-            it.rvItems.layoutManager = LinearLayoutManager(context)
+            it.dataRv.layoutManager = LinearLayoutManager(context)
 
             val itemDecoration = ItemDecoration()
             itemDecoration.setLineColor(Color.parseColor("#FF999999"))
             itemDecoration.setDashed(true)
-            it.rvItems.addItemDecoration(itemDecoration)
+            it.dataRv.addItemDecoration(itemDecoration)
 
-            it.rvItems.adapter = adapter
+            it.dataRv.adapter = adapter
         }
     }
 
 
-    override fun initStatusBar() {
-        val immersionBar = h_2.f0(this)
-        immersionBar.A(b_2.FLAG_HIDE_BAR)
-        immersionBar.B()
+    override fun initBar() {
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR)
+        immersionBar.init()
     }
 
     override fun onViewClick(view: View?) {

@@ -23,26 +23,26 @@ import com.galtavex.fengshounongchang2.game.activity.LoginActivity
 import com.galtavex.fengshounongchang2.game.helper.Helper
 import com.galtavex.fengshounongchang2.game.model.VmAccountInfo
 import com.galtavex.fengshounongchang2.remote.model.VmCheckVersion
-import common.BackCallback
-import common.StringHelper
+import callback.BackCallback
+import common.StringUtils
 import config.StorageConfig
 import dialog.AccountDialog
-import net.ApiError
+import error.ApiError
 import observer.BaseObserver
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
 import presenter.ProfilePresenter
-import q3.b_2
-import q3.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import session.SessionStore
 import support.CacheHelper
-import support.ConsentChecker
-import support.H5Urls
+import managers.ConsentChecker
+import web.H5Urls
 import support.ImageLoader
 import tool.FileCacheManager
-import tool.RoundTransform
+import transform.RoundTransform
 import util.BackgroundExecutor
 import util.BackgroundTask
-import util.ClipboardHelper
+import utils.ClipboardUtils
 import util.ToastUtils
 import java.io.File
 
@@ -70,7 +70,7 @@ class MarketProfileFragment : AdaptBaseFragment<FragmentMarketMineBinding>(),
     private class RecommendSwitchListener(private val binding: FragmentMarketMineBinding) :
         CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-            binding.switchRecommend.apply {
+            binding.ruleSw.apply {
                 setTextColor(Color.parseColor(if (isChecked) "" else ""))
                 Pref.edit().putBoolean("openPersonalizedRecommend", isChecked).apply()
             }
@@ -82,20 +82,20 @@ class MarketProfileFragment : AdaptBaseFragment<FragmentMarketMineBinding>(),
      * 登陆和设置的显隐
      */
     private fun updateLoginVisibility() {
-        if (App.isLoggedIn()) {
-            getBinding()?.likeCountText?.visibility = View.GONE
-            getBinding()?.settingsText?.visibility = View.GONE
+        if (App.isWxCodeEmpty()) {
+            getBinding()?.tvMySub?.visibility = View.GONE
+            getBinding()?.tvMySet?.visibility = View.GONE
 
         } else {
-            getBinding()?.likeCountText?.visibility = View.VISIBLE
-            getBinding()?.settingsText?.visibility = View.VISIBLE
+            getBinding()?.tvMySub?.visibility = View.VISIBLE
+            getBinding()?.tvMySet?.visibility = View.VISIBLE
 
         }
     }
 
     fun checkVersion() {
         UserApi.checkVersion()
-            .subscribe(object : BaseObserver<VmCheckVersion>(getRequestHost()) {
+            .subscribe(object : BaseObserver<VmCheckVersion>(disposable) {
                 override fun onSuccess(vm: VmCheckVersion) {
                    if(vm.force == -1){
                        ToastUtils.show("已经是最新版本！")
@@ -134,31 +134,31 @@ class MarketProfileFragment : AdaptBaseFragment<FragmentMarketMineBinding>(),
     private var visitorId: String? = null
 
     private fun loadAccountInfo() {
-        UserApi.getAccountInfo().subscribe(object : BaseObserver<VmAccountInfo>(getRequestHost()) {
+        UserApi.getAccountInfo().subscribe(object : BaseObserver<VmAccountInfo>(disposable) {
             @SuppressLint("DefaultLocale")
             override fun onSuccess(vm: VmAccountInfo) {
                 getBinding()?.let { binding ->
                     qqCode = vm.userData?.qqCode
-                    binding.orderText.text = "${qqCode}"
+                    binding.tvMyOrder.text = "${qqCode}"
 
                     App.currentUser()?.let { user ->
                         user.photoUrl = vm.userData?.photoUrl
-                        user.nickName = if (ConsentChecker.hasConsented()) {
-                            if (App.isLoggedIn()) visitorId else vm.userData?.nickName
+                        user.nickName = if (ConsentChecker.isAgreed()) {
+                            if (App.isWxCodeEmpty()) visitorId else vm.userData?.nickName
                         } else {
                             val currentUser = App.currentUser()
-                            if (StringHelper.isEmpty(currentUser?.wxCode)) "" else vm.userData?.nickName
+                            if (StringUtils.isEmpty(currentUser?.wxCode)) "" else vm.userData?.nickName
                         }
                     }
 
-                    binding.tvNickname.text = "${vm.userData?.userId}"
+                    binding.usernameTv.text = "${vm.userData?.userId}"
 
                     //处理头像
                     vm.userData?.let {
                         it.photoUrl?.let { url ->
                             ImageLoader.load(this@MarketProfileFragment, url)
                                 ?.apply(RequestOptions().transform(RoundTransform(30)).dontAnimate())
-                                ?.into(binding.avatar)
+                                ?.into(binding.iconIv)
                         }
 
                     }
@@ -168,7 +168,7 @@ class MarketProfileFragment : AdaptBaseFragment<FragmentMarketMineBinding>(),
             }
 
 
-            override fun onFailure(error: ApiError) {
+            override fun onFailure(error: ApiError?) {
                 super.onFailure(error)
                 updateLoginVisibility()
             }
@@ -179,12 +179,12 @@ class MarketProfileFragment : AdaptBaseFragment<FragmentMarketMineBinding>(),
      * 登录
      */
     private fun onLoginClick() {
-        if (App.isLoggedIn()) {
+        if (App.isWxCodeEmpty()) {
             launchActivity(LoginActivity::class.java)
         } else {
             AccountDialog.show(activity, object : BackCallback {
                 override fun back() {
-                    App.clearUser()
+                    App.clearUserData()
                     SessionStore.update(null)
                     val bundle = Bundle()
                     bundle.putBoolean("re_login", true)
@@ -198,7 +198,7 @@ class MarketProfileFragment : AdaptBaseFragment<FragmentMarketMineBinding>(),
     override fun onViewClick(view: View?) {
         when (view?.id) {
             R.id.idText -> {
-                ClipboardHelper.copy(qqCode)
+                ClipboardUtils.copy(qqCode)
                 ToastUtils.show("官方QQ号已复制")
             }
 
@@ -251,7 +251,7 @@ class MarketProfileFragment : AdaptBaseFragment<FragmentMarketMineBinding>(),
                 checkVersion()
             }
 
-            R.id.nav_back -> {
+            R.id.iv_back -> {
                 close()
             }
 
@@ -290,28 +290,28 @@ class MarketProfileFragment : AdaptBaseFragment<FragmentMarketMineBinding>(),
             }
         }
 
-        binding.switchRecommend.setOnCheckedChangeListener(RecommendSwitchListener(binding))
-        binding.switchRecommend.isChecked = Pref.getBoolean("openPersonalizedRecommend", false)
+        binding.ruleSw.setOnCheckedChangeListener(RecommendSwitchListener(binding))
+        binding.ruleSw.isChecked = Pref.getBoolean("openPersonalizedRecommend", false)
 
         binding.actionBar.tvTitle.text = ""
         binding.actionBar.ivBack.setOnClickListener(this)
-        binding.avatar.setOnClickListener(this)
-        binding.fansCountText.setOnClickListener(this)
-        binding.followCountText.setOnClickListener(this)
-        binding.levelText.setOnClickListener(this)
-        binding.idText.setOnClickListener(this)
-        binding.couponText.setOnClickListener(this)
-        binding.nameText.setOnClickListener(this)
-        binding.settingsText.setOnClickListener(this)
-        binding.likeCountText.setOnClickListener(this)
-        binding.tvVersion.text = String.format("")
+        binding.iconIv.setOnClickListener(this)
+        binding.tvMyCar.setOnClickListener(this)
+        binding.gridguanzhuTv.setOnClickListener(this)
+        binding.levelIv.setOnClickListener(this)
+        binding.tvMyAccount.setOnClickListener(this)
+        binding.gridmail.setOnClickListener(this)
+        binding.gridniTv.setOnClickListener(this)
+        binding.tvMySet.setOnClickListener(this)
+        binding.tvMySub.setOnClickListener(this)
+        binding.userVipTv.text = String.format("")
         visitorId = Pref.getString("VISITOR", "")
     }
 
-    override fun setupStatusBar() {
-        h_2.f0(this).apply {
-            A(b_2.FLAG_HIDE_BAR)
-            B()
+    override fun initBar() {
+        ImmersionBar.with(this).apply {
+            hideBar(BarHide.FLAG_HIDE_BAR)
+            init()
         }
     }
 

@@ -12,11 +12,11 @@ import com.mivono.base.ui.BaseFragment
 import com.mivono.common.AlienScreeUtils
 import com.galtavex.fengshounongchang2.R
 import com.galtavex.fengshounongchang2.application.App
-import com.galtavex.fengshounongchang2.databinding.FragmentMarketUnregisteredBinding
+import com.galtavex.fengshounongchang2.databinding.FragmentUnregisteredBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import q3.b_2
-import q3.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import util.ToastUtils
 
 /**
@@ -24,12 +24,12 @@ import util.ToastUtils
  */
 class MarketUnregisteredFragment @JvmOverloads constructor(
     private var qqGroup: String? = null
-) : BaseFragment<FragmentMarketUnregisteredBinding>() {
+) : BaseFragment<FragmentUnregisteredBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentMarketUnregisteredBinding {
-        return FragmentMarketUnregisteredBinding.inflate(inflater, container, false)
+    ): FragmentUnregisteredBinding {
+        return FragmentUnregisteredBinding.inflate(inflater, container, false)
     }
 
     override fun onInit() {
@@ -43,18 +43,18 @@ class MarketUnregisteredFragment @JvmOverloads constructor(
             binding.toolbar.ivBack.isVisible = true
         }
         binding.toolbar.ivBack.setOnClickListener(this)
-        binding.logoutText.setOnClickListener(this)
+        binding.actionText.setOnClickListener(this)
         binding.toolbar.tvTitle.setText(R.string.wd)
     }
 
     override fun onViewClick(view: View?) {
         when (view?.id) {
-            R.id.nav_back -> {
+            R.id.iv_back -> {
                 onBackPressed()
             }
 
-            R.id.logoutText -> {
-                App.clearUser()
+            R.id.actionText -> {
+                App.clearUserData()
                 ToastUtils.show("")
                 lifecycleScope.launch {
                     delay(1500)
@@ -77,10 +77,10 @@ class MarketUnregisteredFragment @JvmOverloads constructor(
         android.os.Process.killProcess(android.os.Process.myPid())
     }
 
-    override fun setupStatusBar() {
-        h_2.f0(this).apply {
-            A(b_2.FLAG_HIDE_BAR)
-            B()
+    override fun initBar() {
+        ImmersionBar.with(this).apply {
+            hideBar(BarHide.FLAG_HIDE_BAR)
+            init()
         }
     }
 

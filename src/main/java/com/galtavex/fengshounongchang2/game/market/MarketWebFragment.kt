@@ -20,8 +20,8 @@ import com.mivono.base.ui.BaseFragment
 import com.mivono.common.AlienScreeUtils
 import com.galtavex.fengshounongchang2.R
 import com.galtavex.fengshounongchang2.databinding.FragmentMarketWebBinding
-import q3.b_2
-import q3.h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 class MarketWebFragment : BaseFragment<FragmentMarketWebBinding>() {
 
@@ -35,7 +35,7 @@ class MarketWebFragment : BaseFragment<FragmentMarketWebBinding>() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            o()?.b?.b?.visibility = View.GONE
+            getBinding()?.loading?.loadingView?.visibility = View.GONE
         }
 
         override fun onLoadResource(view: WebView?, url: String?) {
@@ -79,11 +79,11 @@ class MarketWebFragment : BaseFragment<FragmentMarketWebBinding>() {
     lateinit var webClient: MarketWebViewClient
 
 
-    override fun l(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentMarketWebBinding {
-        return FragmentMarketWebBinding.c(inflater, container, false)
+        return FragmentMarketWebBinding.inflate(inflater, container, false)
     }
 
     fun launchExternalUrl(url: String) {
@@ -97,8 +97,8 @@ class MarketWebFragment : BaseFragment<FragmentMarketWebBinding>() {
 
     @SuppressLint("SetJavaScriptEnabled")
     fun setupWebView() {
-        o()?.let {
-            val webView = it.d
+        getBinding()?.let {
+            val webView = it.webView
             val webSettings = webView.settings
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -130,7 +130,7 @@ class MarketWebFragment : BaseFragment<FragmentMarketWebBinding>() {
     }
 
 
-    override fun m(v: View?) {
+    override fun onViewClick(v: View?) {
         when(v?.id) {
             R.id.iv_back -> onBackPressed()
             else -> {}
@@ -138,41 +138,41 @@ class MarketWebFragment : BaseFragment<FragmentMarketWebBinding>() {
     }
 
     override fun onInit() {
-        o()?.let { dataBinding ->
+        getBinding()?.let { dataBinding ->
 
             activity?.let {
                 // 适配刘海屏
-                val lp = dataBinding.c.b.layoutParams as? ConstraintLayout.LayoutParams
+                val lp = dataBinding.toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
                 lp?.let { params ->
 
-                    params.topMargin = AlienScreeUtils.b(it)
+                    params.topMargin = AlienScreeUtils.getNotchHeight(it)
                 }
 
-                dataBinding.c.b.layoutParams = lp
-                dataBinding.c.b.visibility = View.VISIBLE
+                dataBinding.toolbar.ivBack.layoutParams = lp
+                dataBinding.toolbar.ivBack.visibility = View.VISIBLE
             }
-            dataBinding.c.b.setOnClickListener(this)
+            dataBinding.toolbar.ivBack.setOnClickListener(this)
 
             arguments?.getInt("flag", 0)
             arguments?.let { arg ->
                 arg.getString("title")?.let { title ->
-                    dataBinding.c.e.text = title
+                    dataBinding.toolbar.tvTitle.text = title
                 }
             }
             setupWebView()
             arguments?.let {
                 it.getString("linkUrl")?.let { linkUrl ->
-                        dataBinding.d.loadUrl(linkUrl)
+                        dataBinding.webView.loadUrl(linkUrl)
 
-                    dataBinding.b.b.visibility = View.VISIBLE
+                    dataBinding.loading.loadingView.visibility = View.VISIBLE
                 }
             }
         }
 
     }
 
-    override fun t() {
-        h_2.f0(this).A(b_2.FLAG_HIDE_BAR).B()
+    override fun initBar() {
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
     }
 
 }

@@ -50,7 +50,7 @@ class FragmentCategory : BaseFragment<FragmentCategroyBinding>() {
                 startFragment(
                     FragmentGame.Factory.newInstance(
                         "muben.json",
-                        "本木植物", intArrayOf(
+                        "木本植物", intArrayOf(
                             R.mipmap.muben_3, R.mipmap.muben_2, R.mipmap.muben_1, R.mipmap.muben_0
                         )
                     )

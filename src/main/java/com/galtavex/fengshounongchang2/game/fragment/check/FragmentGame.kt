@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.galtavex.fengshounongchang2.R
 import com.galtavex.fengshounongchang2.databinding.FragmentGameBinding
-import com.galtavex.fengshounongchang2.game.fragment.HomeProfile
+import com.galtavex.fengshounongchang2.game.market.MarketProfileFragment
 import com.galtavex.fengshounongchang2.game.model.FlowerData
 
 import java.io.File
@@ -101,7 +101,7 @@ class FragmentGame : BaseFragment<FragmentGameBinding>() {
             // Shifts the title down by the status bar height so it sits below the bar.
             val p = it.toolbar.tvTitle.layoutParams
             val params = (p as? ConstraintLayout.LayoutParams)?.apply {
-                topMargin = AlienScreeUtils.getStatusBarHeight(hostActivity())
+                topMargin = AlienScreeUtils.getStatusBarHeight(requireActivity())
             }
             it.toolbar.tvTitle.layoutParams = params
 
@@ -217,7 +217,7 @@ class FragmentGame : BaseFragment<FragmentGameBinding>() {
                 showFlower()
             }
             R.id.personProfileBtn -> {
-                startFragment(HomeProfile())
+                startFragment(MarketProfileFragment())
             }
             R.id.tvGuess1, R.id.tvGuess2, R.id.tvGuess3, R.id.tvGuess4, R.id.tvGuess5 -> {
                 try {

@@ -28,7 +28,7 @@ class FragmentStory : BaseFragment<FragmentStoryBinding>() {
     }
 
     override fun onInit() {
-        mBinding?.let { mBinding ->
+        getBinding()?.let { mBinding ->
             activity?.let { activity ->
                 val ivBack = mBinding.toolbar.ivBack
                 // A back button whose parent is not a ConstraintLayout gives null params here, so
@@ -47,7 +47,7 @@ class FragmentStory : BaseFragment<FragmentStoryBinding>() {
             // a FlowerDataItem, the story text is left as the layout sets it.
             val mData = arguments?.getSerializable("keyStory") as? FlowerDataItem
             mData?.run {
-                mBinding.tvStory.text = mData.description
+                mBinding.titleText.text = mData.description
             }
         }
     }

@@ -62,15 +62,15 @@ class FragmentStoryList : BaseFragment<FragmentStoryListBinding>(), BaseAdapter.
             mData = Gson().fromJson(context.assets.open("story.json").readBytes().toString(Charsets.UTF_8), FlowerData::class.java)
         }
 
-        mBinding?.run {
-            rvItems.setHasFixedSize(true)
+        getBinding()?.run {
+            recyclerView.setHasFixedSize(true)
 
             val mLayoutManager = LinearLayoutManager(context)
-            rvItems.layoutManager = mLayoutManager
+            recyclerView.layoutManager = mLayoutManager
             // mData must already be parsed when this runs, because the adapter is built from it.
             adapter = BaseAdapter(R.layout.item_story_list_layout,mData)
             adapter.setItemBinder(this@FragmentStoryList)
-            rvItems.adapter = adapter
+            recyclerView.adapter = adapter
         }
     }
 }

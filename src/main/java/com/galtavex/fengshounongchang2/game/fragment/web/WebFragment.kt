@@ -44,7 +44,7 @@ class WebFragment : BaseFragment<WebLayoutBinding>() {
      */
     @SuppressLint("SetJavaScriptEnabled")
     fun initWebView() {
-        mBinding?.let { binding ->
+        getBinding()?.let { binding ->
             val webView = binding.webView
             val webSettings = webView.settings
             // mixedContentMode only exists from API 21.
@@ -110,7 +110,7 @@ class WebFragment : BaseFragment<WebLayoutBinding>() {
     }
 
     override fun onInit() {
-        mBinding?.let { mBinding ->
+        getBinding()?.let { mBinding ->
             activity?.let { activity ->
                 val params = mBinding.toolbar.ivBack.layoutParams as? ConstraintLayout.LayoutParams
                 params?.topMargin = AlienScreeUtils.getStatusBarHeight(activity)

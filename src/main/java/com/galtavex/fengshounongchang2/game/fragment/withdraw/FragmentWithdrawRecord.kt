@@ -18,14 +18,14 @@ import com.galtavex.fengshounongchang2.game.model.WithdrawRecord
 import observer.BaseObserver
 
 /**
- * Binds each withdrawal row itself, so the adapter built in onInit calls back into bindItem.
+ * Binds each withdrawal row itself, so the adapter built in onInit calls back into onBind.
  */
 class FragmentWithdrawRecord : AdaptBaseFragment<FragmentInviteWithdrawRecordBinding>(), BaseAdapter.ItemBinder<WithdrawRecord> {
     private val records = mutableListOf<WithdrawRecord>()
     private lateinit var adapter: BaseAdapter<WithdrawRecord>
 
     override fun onInit() {
-        vb?.apply {
+        getBinding()?.apply {
             activity?.let {
                 this.toolbar.ivBack.apply {
                     // Pushes the back button below the status bar. The cast yields null for other
@@ -60,10 +60,10 @@ class FragmentWithdrawRecord : AdaptBaseFragment<FragmentInviteWithdrawRecordBin
     fun loadRecords() {
         HttpApi
             .getRecordList()
-            .listen(
-                object : BaseObserver<List<WithdrawRecord>>(disposables()) {
+            .subscribe(
+                object : BaseObserver<List<WithdrawRecord>>(disposable) {
                     override fun onSuccess(vm: List<WithdrawRecord>) {
-                        vb?.apply {
+                        getBinding()?.apply {
                             // An empty result only shows the empty indicators. Rows already in
                             // records stay, and the adapter is not notified.
                             if (vm.isEmpty()) {
@@ -89,9 +89,9 @@ class FragmentWithdrawRecord : AdaptBaseFragment<FragmentInviteWithdrawRecordBin
         container: ViewGroup?,
     ): FragmentInviteWithdrawRecordBinding = FragmentInviteWithdrawRecordBinding.inflate(inflater, container, false)
 
-    override fun bindItem(
-        holder: BaseAdapter.BaseViewHolder<WithdrawRecord>?,
-        item: WithdrawRecord?,
+    override fun onBind(
+        holder: BaseAdapter.BaseViewHolder<WithdrawRecord>,
+        item: WithdrawRecord,
     ) {
         holder?.apply {
             val title = this.getView<TextView>(R.id.name)
@@ -113,7 +113,7 @@ class FragmentWithdrawRecord : AdaptBaseFragment<FragmentInviteWithdrawRecordBin
 
     override fun onViewClick(v: View?) {
         when (v?.id) {
-            R.id.back -> {
+            R.id.iv_back -> {
                 close()
             }
         }

@@ -1,0 +1,3 @@
+package com.galtavex.fengshounongchang2.game.model
+
+class MarketList : ArrayList<MarketItem>()

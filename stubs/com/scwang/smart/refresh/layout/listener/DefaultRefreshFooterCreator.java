@@ -1,0 +1,12 @@
+// Stand-in for SmartRefreshLayout v2 (com.scwang.smart:refresh-layout-kernel); its served builds need android.support.
+package com.scwang.smart.refresh.layout.listener;
+
+import android.content.Context;
+
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+/** Makes the footer of every new SmartRefreshLayout. */
+public interface DefaultRefreshFooterCreator {
+  RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
+}
