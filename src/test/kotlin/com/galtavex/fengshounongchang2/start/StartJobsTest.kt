@@ -102,7 +102,8 @@ class StartJobsTest : StartTestBase() {
         waitFor { server.callsTo("sf/config/check").isNotEmpty() && shadowOf(c.get()).lastRequestedPermission != null }
         grantRequested(c)
         assertEquals(1, server.callsTo("shua-fsnc2/inner/channel/click").size)
-        assertEquals(2, server.callsTo("shua-fsnc2/user/info").size)
+        assertEquals(1, server.callsTo("shua-fsnc2/user/location").size)
+        assertEquals(3, server.callsTo("shua-fsnc2/user/info").size)
         idle(3500) // the splash ad shows and closes by itself
         assertEquals(".game.market.MarketActivity", nextScreen())
     }
@@ -129,6 +130,7 @@ class StartJobsTest : StartTestBase() {
         assertEquals(5, server.callsTo("shua-fsnc2/app/common").size)
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals(6, server.callsTo("shua-fsnc2/app/common").size)
 
         server.reset()
@@ -164,22 +166,24 @@ class StartJobsTest : StartTestBase() {
     }
 
     @Test
-    fun splashWithoutSlotToastsAndSilentAdFallsBackAfter6200ms() {
+    fun splashWithoutSlotShowsTheToast() {
         savedUser()
         server.conf.addProperty("marketReview", true)
         server.conf.add("androidAdConf", com.google.gson.JsonObject())
-        var c = launch()
+        val c = launch()
         waitFor { shadowOf(c.get()).lastRequestedPermission != null }
         grantRequested(c)
         assertEquals("尚未配置开屏广告位，请检查配置~", ShadowToast.getTextOfLatestToast())
+    }
 
-        server.reset()
+    @Test
+    fun silentSplashAdFallsBackAfter6200ms() {
+        savedUser()
         server.conf.addProperty("marketReview", true)
         CAdSdk.answerMs = 60_000
-        c = launch()
+        val c = launch()
         waitFor { shadowOf(c.get()).lastRequestedPermission != null }
         grantRequested(c)
-        while (shadowOf(app).peekNextStartedActivity() != null) nextScreen()
         idle(6000)
         assertNull(nextScreen())
         idle(300)

@@ -3,6 +3,7 @@ package com.galtavex.fengshounongchang2.start
 import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import com.galtavex.fengshounongchang2.application.App
 import com.galtavex.fengshounongchang2.game.activity.SplashActivity
 import com.galtavex.fengshounongchang2.game.helper.Helper
@@ -11,6 +12,7 @@ import com.galtavex.fengshounongchang2.testing.LocalServer
 import com.meltezo.adsdkgroup.CAdSdk
 import com.tencent.ysdk.api.YSDKSignInService
 import io.reactivex.android.plugins.RxAndroidPlugins
+import managers.EventRegistry
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -30,6 +32,7 @@ abstract class StartTestBase {
     @Before
     fun startBase() {
         server = LocalServer.start()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         YSDKHelper.logined = false
@@ -42,6 +45,7 @@ abstract class StartTestBase {
 
     @After
     fun resetRx() {
+        launched.forEach { EventRegistry.unregister(it.get()) }
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }
@@ -52,8 +56,10 @@ abstract class StartTestBase {
         App.currentUser()!!.setAccessKey(key).remember()
     }
 
+    private val launched = mutableListOf<ActivityController<SplashActivity>>()
+
     fun launch(): ActivityController<SplashActivity> =
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Robolectric.buildActivity(SplashActivity::class.java).also { launched.add(it) }.setup()
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
