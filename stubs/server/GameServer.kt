@@ -47,7 +47,10 @@ class GameServer private constructor() {
     // ---- state (reset() restores it) ----
     val calls = mutableListOf<Call>()
     val accounts = mutableListOf<Account>()
-    /** Path (e.g. "shua-fsnc2/app/common") -> error code to answer; 401 answers HTTP 401. */
+    /**
+     * Path (e.g. "shua-fsnc2/app/common") -> error code to answer; 401 answers HTTP 401 (the access
+     * key expired) until the device registers again.
+     */
     val failures = mutableMapOf<String, Int>()
     var locked = false
     /** The config answered by shua-fsnc2/app/common (VmConf fields). */
@@ -123,6 +126,7 @@ class GameServer private constructor() {
         return when (call.path) {
             "shua-fsnc2/user/register" -> {
                 val a = account(call, byKey = false)
+                failures.values.removeAll { it == 401 }
                 a.accessKey = "k_${a.id}_${UUID.randomUUID().toString().take(8)}"
                 mapOf("accessKey" to a.accessKey)
             }

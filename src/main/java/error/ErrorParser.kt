@@ -1,6 +1,7 @@
 package error
 
 import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -13,8 +14,8 @@ object ErrorParser {
         is HttpException ->
             if (e.code() == ApiError.TOKEN_EXPIRED) ApiError(ApiError.TOKEN_EXPIRED, "登录已过期，请重新登录")
             else ApiError(e.code(), "服务器错误(${e.code()})")
+        is JsonParseException, is IllegalStateException, is MalformedJsonException -> ApiError(ApiError.PARSE, "数据解析错误")
         is IOException -> ApiError(ApiError.NETWORK, "网络异常，请检查网络")
-        is JsonParseException, is IllegalStateException -> ApiError(ApiError.PARSE, "数据解析错误")
         else -> ApiError(ApiError.UNKNOWN, e.message ?: e.toString())
     }
 }

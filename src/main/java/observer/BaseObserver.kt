@@ -1,6 +1,7 @@
 package observer
 
 import error.ApiError
+import d4.TokenManager
 import error.ErrorParser
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
@@ -49,11 +50,12 @@ abstract class BaseObserver<VM> constructor(
     }
 
     /**
-     * An override that doesn't call super skips both the report and the upload.
+     * An override that doesn't call super skips the report, the upload and the token handling.
      */
     open fun onFailure(error: ApiError?) {
         ErrorReporter.instance.report(error)
         uploadErrorMessage(error)
+        if (error?.code == ApiError.TOKEN_EXPIRED) TokenManager.instance.handle("TOKEN_EXPIRED")
     }
 
 

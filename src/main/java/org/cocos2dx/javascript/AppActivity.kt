@@ -7,14 +7,19 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import api.UserApi
 import com.galtavex.fengshounongchang2.R
+import com.galtavex.fengshounongchang2.application.App
 import com.galtavex.fengshounongchang2.game.helper.AdHelper
 import com.galtavex.fengshounongchang2.game.helper.RealNameHelper
+import com.galtavex.fengshounongchang2.remote.model.VmAccessKey
 import com.galtavex.fengshounongchang2.remote.model.VmCheckVersion
 import com.mivono.base.ui.BaseActivity
 import listeners.AdListener
 import loader.AdLoader
+import managers.EventRegistry
 import observer.BaseObserver
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import util.ToastUtils
 import java.lang.ref.WeakReference
 
@@ -41,6 +46,18 @@ class AppActivity : BaseActivity() {
         NativeCallCocosBridge.app = WeakReference(this)
         RealNameHelper.queryWorkDay()
         RealNameHelper.queryNeedRealName(this)
+        EventRegistry.register(this)
+    }
+
+    /** An expired token (a 401 answer or the game's tokenExpired) gets the device a new key, kept on the user. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventArrive(code: String?) {
+        if (code != "TOKEN_EXPIRED") return
+        UserApi.register().subscribe(object : BaseObserver<VmAccessKey>(disposable) {
+            override fun onSuccess(vm: VmAccessKey) {
+                App.currentUser()?.setAccessKey(vm.accessKey)?.remember()
+            }
+        })
     }
 
     /** Shows an insert ad when AdHelper says one is due, else counts a skip; [now] shows it at once. */
@@ -93,6 +110,7 @@ class AppActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        EventRegistry.unregister(this)
         AdHelper.clearInsert()
         super.onDestroy()
     }

@@ -34,7 +34,7 @@ public final class FragmentMarketAboutBinding implements ViewBinding {
   public final RadiusImageView userIv;
 
   @NonNull
-  public final ToolbarBinding su;
+  public final ActionBarBinding su;
 
   @NonNull
   public final TextView textView9;
@@ -47,7 +47,7 @@ public final class FragmentMarketAboutBinding implements ViewBinding {
 
   public FragmentMarketAboutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout base, @NonNull ImageView backIv, @NonNull ImageView shareIv,
-      @NonNull RadiusImageView userIv, @NonNull ToolbarBinding su, @NonNull TextView textView9,
+      @NonNull RadiusImageView userIv, @NonNull ActionBarBinding su, @NonNull TextView textView9,
       @NonNull TextView tvAppName, @NonNull TextView tvAppVersion) {
     this.rootView = rootView;
     this.base = base;
@@ -106,13 +106,13 @@ public final class FragmentMarketAboutBinding implements ViewBinding {
       }
 
       id = 2131363523;
-      // su is fetched as a plain View and wrapped by ToolbarBinding.bind. The field keeps that
+      // su is fetched as a plain View and wrapped by ActionBarBinding.bind. The field keeps that
       // binding, not the view.
       View su = rootView.findViewById(id);
       if (su == null) {
         break missingId;
       }
-      ToolbarBinding binding_su = ToolbarBinding.bind(su);
+      ActionBarBinding binding_su = ActionBarBinding.bind(su);
 
       id = 2131363680;
       TextView textView9 = rootView.findViewById(id);

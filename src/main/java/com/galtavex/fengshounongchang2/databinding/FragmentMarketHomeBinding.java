@@ -23,7 +23,7 @@ public final class FragmentMarketHomeBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ToolbarBinding actionBar;
+  public final ActionBarBinding actionBar;
 
   @NonNull
   public final Banner bannerView;
@@ -38,7 +38,7 @@ public final class FragmentMarketHomeBinding implements ViewBinding {
   public final TextView moreBtn;
 
   public FragmentMarketHomeBinding(@NonNull RelativeLayout rootView,
-      @NonNull ToolbarBinding actionBar, @NonNull Banner bannerView, @NonNull RecyclerView dataRv,
+      @NonNull ActionBarBinding actionBar, @NonNull Banner bannerView, @NonNull RecyclerView dataRv,
       @NonNull RecyclerView menuRv, @NonNull TextView moreBtn) {
     this.rootView = rootView;
     this.actionBar = actionBar;
@@ -78,7 +78,7 @@ public final class FragmentMarketHomeBinding implements ViewBinding {
       }
       // The include's root is wrapped here, so its children are reached through actionBar's own
       // fields.
-      ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
+      ActionBarBinding binding_actionBar = ActionBarBinding.bind(actionBar);
 
       id = 2131361941;
       Banner bannerView = rootView.findViewById(id);

@@ -24,7 +24,7 @@ public final class FragmentMarketMineBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ToolbarBinding actionBar;
+  public final ActionBarBinding actionBar;
 
   @NonNull
   public final RadiusView bg;
@@ -78,7 +78,7 @@ public final class FragmentMarketMineBinding implements ViewBinding {
   public final TextView tvMySub;
 
   public FragmentMarketMineBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ToolbarBinding actionBar, @NonNull RadiusView bg,
+      @NonNull ActionBarBinding actionBar, @NonNull RadiusView bg,
       @NonNull RadiusImageView iconIv, @NonNull RadiusView levelIv, @NonNull View line,
       @NonNull SwitchCompat ruleSw, @NonNull TextView usernameTv, @NonNull TextView userpwdTv,
       @NonNull TextView userteamTv, @NonNull TextView userVipTv, @NonNull TextView gridguanzhuTv,
@@ -137,7 +137,7 @@ public final class FragmentMarketMineBinding implements ViewBinding {
       if (actionBar == null) {
         break missingId;
       }
-      ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
+      ActionBarBinding binding_actionBar = ActionBarBinding.bind(actionBar);
 
       id = 2131362267;
       RadiusView bg = rootView.findViewById(id);

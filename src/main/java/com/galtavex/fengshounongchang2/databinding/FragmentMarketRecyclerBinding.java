@@ -20,13 +20,13 @@ public final class FragmentMarketRecyclerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ToolbarBinding actionBar;
+  public final ActionBarBinding actionBar;
 
   @NonNull
   public final RecyclerView dataRv;
 
   public FragmentMarketRecyclerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ToolbarBinding actionBar, @NonNull RecyclerView dataRv) {
+      @NonNull ActionBarBinding actionBar, @NonNull RecyclerView dataRv) {
     this.rootView = rootView;
     this.actionBar = actionBar;
     this.dataRv = dataRv;
@@ -61,7 +61,7 @@ public final class FragmentMarketRecyclerBinding implements ViewBinding {
         break missingId;
       }
       // The include's root is wrapped, so actionBar holds its binding, not the view.
-      ToolbarBinding binding_actionBar = ToolbarBinding.bind(actionBar);
+      ActionBarBinding binding_actionBar = ActionBarBinding.bind(actionBar);
 
       id = 2131363329;
       RecyclerView dataRv = rootView.findViewById(id);

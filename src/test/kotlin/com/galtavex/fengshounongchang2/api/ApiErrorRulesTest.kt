@@ -2,6 +2,7 @@ package com.galtavex.fengshounongchang2.api
 
 import api.UrlConfig
 import com.android.base.net.BaseResponse
+import com.google.gson.stream.MalformedJsonException
 import error.ApiError
 import error.ErrorParser
 import net.ResponseMapper
@@ -33,6 +34,8 @@ class ApiErrorRulesTest {
             assertEquals(5003, e.code)
             assertEquals("no", e.displayMessage)
         }
+        val noData = runCatching { ResponseMapper<String>().apply(envelope(0, "ok", null)) }.exceptionOrNull()!!
+        assertEquals(ApiError.PARSE, ErrorParser.parse(noData)!!.code)
     }
 
     private fun http(code: Int) = HttpException(Response.error<Any>(code, ResponseBody.create(null, "")))
@@ -47,6 +50,7 @@ class ApiErrorRulesTest {
         assertEquals(ApiError.NETWORK, offline.code)
         assertTrue(offline.displayMessage!!.isNotEmpty())
         assertEquals(ApiError.PARSE, ErrorParser.parse(IllegalStateException("Expected BEGIN_OBJECT"))!!.code)
+        assertEquals(ApiError.PARSE, ErrorParser.parse(MalformedJsonException("<html>"))!!.code)
         assertEquals("odd", ErrorParser.parse(RuntimeException("odd"))!!.displayMessage)
     }
 

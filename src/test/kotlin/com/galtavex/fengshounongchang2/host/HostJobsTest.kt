@@ -28,8 +28,6 @@ import com.galtavex.fengshounongchang2.remote.model.VmConf
 import org.cocos2dx.javascript.AppActivity
 import org.cocos2dx.javascript.bridge.NativeCallCocosBridge.callNativeImmediately
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -151,14 +149,6 @@ class HostJobsTest : HostTestBase() {
         assertEquals(0, slot.childCount)
     }
 
-    class TokenListener {
-        val codes = mutableListOf<String>()
-        @Subscribe
-        fun onCode(code: String) {
-            codes.add(code)
-        }
-    }
-
     @Test
     fun job5_nativeServices() {
         val app = start()
@@ -175,16 +165,16 @@ class HostJobsTest : HostTestBase() {
         assertEquals("分享到朋友圈", shadowOf(app).nextStartedActivity.getCharSequenceExtra(Intent.EXTRA_TITLE))
         call("startVibrate")
         assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
+        call("tokenExpired")
+        val key = server.accounts.single().accessKey!!
+        assertEquals(key, App.currentUser()!!.accessKey)
+        server.latestVersion = "1.0.2"
         call("checkUpdate")
+        assertEquals(key, server.callsTo("shua-fsnc2/version/check").last().headers["accessKey"])
         assertEquals("已经是最新版本！", ShadowToast.getTextOfLatestToast())
         server.latestVersion = "9.9.9"
         call("checkUpdate")
         assertTrue(app.navigator().currentFragment() is Overlay)
-        val listener = TokenListener()
-        EventBus.getDefault().register(listener)
-        call("tokenExpired")
-        EventBus.getDefault().unregister(listener)
-        assertEquals(listOf("TOKEN_EXPIRED"), listener.codes)
         val cached = File(app.cacheDir, "x.tmp").apply { writeText("x") }
         call("clearCache")
         assertFalse(cached.exists())

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.galtavex.fengshounongchang2.testing.LocalServer
 import com.mivono.common.ClickUtils
 import io.reactivex.android.plugins.RxAndroidPlugins
+import managers.EventRegistry
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.cocos2dx.javascript.AppActivity
@@ -28,13 +29,16 @@ abstract class HostTestBase {
         Cocos2dxJavascriptJavaBridge.evaluated.clear()
     }
 
+    private val started = mutableListOf<AppActivity>()
+
     @After
     fun resetRx() {
+        started.forEach { EventRegistry.unregister(it) }
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }
 
-    fun start(): AppActivity = Robolectric.buildActivity(AppActivity::class.java).setup().get().also { idle() }
+    fun start(): AppActivity = Robolectric.buildActivity(AppActivity::class.java).setup().get().also { started.add(it); idle() }
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

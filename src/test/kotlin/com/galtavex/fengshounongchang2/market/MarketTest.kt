@@ -128,6 +128,13 @@ class MarketTest {
     }
 
     @Test
+    fun tabPagesShowNoBackArrow() {
+        val bars = listOf(home().actionBar) + listOf(R.id.rb1, R.id.rb2, R.id.rb3, R.id.rb4)
+            .mapIndexed { i, id -> bindingOf<FragmentMarketRecyclerBinding>(check(id, i + 1)).actionBar }
+        (bars + profile().actionBar).forEach { assertEquals(View.GONE, it.ivBack.visibility) }
+    }
+
+    @Test
     fun rowOpensDetailWithPhotoSaveAndBack() {
         ShadowToast.reset()
         val row = home().dataRv.findViewHolderForAdapterPosition(0)!!.itemView

@@ -3,6 +3,7 @@ package com.galtavex.fengshounongchang2.start
 import android.content.DialogInterface
 import android.os.Process
 import android.view.View
+import android.widget.CheckBox
 import com.android.base.view.Overlay
 import com.galtavex.fengshounongchang2.R
 import com.galtavex.fengshounongchang2.application.App
@@ -53,6 +54,7 @@ class StartJobsTest : StartTestBase() {
         agreement(c).getBinding()!!.agreementBtn.performClick()
         assertTrue(Helper.isAgreeInstall())
         assertTrue(App.currentUser()!!.accessKey!!.startsWith("k_"))
+        assertEquals(App.currentUser()!!.accessKey!!.split("_")[1], App.userId)
         assertEquals(1, server.callsTo("shua-fsnc2/app/common").size)
         assertEquals(1001, VmConf.getAdConf()?.splash)
         idle(1600)
@@ -123,7 +125,7 @@ class StartJobsTest : StartTestBase() {
     }
 
     @Test
-    fun configFailureRetriesThenOffersRetryButNot401() {
+    fun configFailureRetriesThenOffersRetry() {
         savedUser()
         server.failures["shua-fsnc2/app/common"] = 500
         launch()
@@ -132,11 +134,17 @@ class StartJobsTest : StartTestBase() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(6, server.callsTo("shua-fsnc2/app/common").size)
+    }
 
-        server.reset()
+    @Test
+    fun config401RegistersAgainAndTheStartGoesOn() {
+        savedUser()
         server.failures["shua-fsnc2/app/common"] = 401
         launch()
-        assertEquals(1, server.callsTo("shua-fsnc2/app/common").size)
+        assertEquals(2, server.callsTo("shua-fsnc2/app/common").size)
+        assertEquals(server.accounts.single().accessKey, App.currentUser()!!.accessKey)
+        idle(1600)
+        assertEquals(".game.activity.LoginActivity", nextScreen())
     }
 
     @Test
@@ -194,6 +202,11 @@ class StartJobsTest : StartTestBase() {
     fun loginButtonLogsInAsGuestAndOpensGame() {
         Pref.edit().putBoolean("needRealName", true).apply()
         val c = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val box = c.get().findViewById<CheckBox>(R.id.login_agreement_cbx).apply { isChecked = false }
+        c.get().findViewById<View>(R.id.login_btn).performClick()
+        assertFalse(YSDKHelper.logined)
+        assertEquals("请先阅读并同意《用户协议》", ShadowToast.getTextOfLatestToast())
+        box.isChecked = true
         c.get().findViewById<View>(R.id.login_btn).performClick()
         idle()
         assertTrue(YSDKHelper.logined)
@@ -260,6 +273,7 @@ class StartJobsTest : StartTestBase() {
         server.conf.addProperty("onlineReport", true)
         val c = launch()
         assertTrue(onlineTimer() != null)
+        waitFor { server.callsTo("shua-fsnc2/online/report").isNotEmpty() }
         c.pause().stop()
         assertNull(onlineTimer())
         c.start().resume()

@@ -8,6 +8,7 @@ import com.galtavex.fengshounongchang2.databinding.FragmentLoginBinding
 import com.galtavex.fengshounongchang2.game.helper.YSDKHelper
 import com.galtavex.fengshounongchang2.game.market.MarketWebFragment
 import com.mivono.base.ui.ViewBindActivity
+import util.ToastUtils
 import web.H5Urls
 
 /** The YSDK guest login; UserCallback opens the game once it succeeds. */
@@ -27,7 +28,8 @@ class LoginActivity : ViewBindActivity<FragmentLoginBinding>() {
 
     override fun click(view: View?) {
         when (view?.id) {
-            R.id.login_btn -> YSDKHelper.login()
+            R.id.login_btn -> if (binding?.agreementCbx?.isChecked == true) YSDKHelper.login()
+            else ToastUtils.show("请先阅读并同意《用户协议》")
             R.id.agreement_btn -> {
                 val page = MarketWebFragment()
                 page.arguments = Bundle().apply {

@@ -38,6 +38,7 @@ import managers.LocationManager
 import managers.ConsentChecker
 import managers.EventRegistry
 import observer.BaseObserver
+import observer.EmptyObserver
 import api.UserApi
 import org.cocos2dx.javascript.AppActivity
 import org.greenrobot.eventbus.Subscribe
@@ -354,7 +355,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
         UserApi.register().subscribe(object : BaseObserver<VmAccessKey>(disposable) {
             override fun onSuccess(vm: VmAccessKey) {
                 App.currentUser()?.let {
-                    it.accessKey = vm.accessKey
+                    it.setAccessKey(vm.accessKey)
                     it.remember()
                 }
                 AdHelper.setNewUser(true)
@@ -460,7 +461,8 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
 
             override fun onFailure(e: ApiError?) {
                 super.onFailure(e)
-                // 401 is never retried. Other errors retry while retryCount <= 3: failures 1 to 4
+                // 401 is not retried here: super.onFailure hands it to the token handling, which
+                // registers again and so fetches the config again. Other errors retry while retryCount <= 3: failures 1 to 4
                 // retry at once, and the 5th shows the dialog. The counter is never reset, so
                 // every later failure shows the dialog again.
                 if (e?.code != 401) {
@@ -639,6 +641,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
                             schedule(
                                 object : TimerTask() {
                                     override fun run() {
+                                        ReportApi.reportOnline().subscribe(EmptyObserver())
                                     }
                                 },
                                 100,
