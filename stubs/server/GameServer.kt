@@ -161,7 +161,11 @@ class GameServer private constructor() {
                     "nextSchel" to it * 10.0, "state" to if (tasks.size >= it * 10) 1 else 0) },
                 "totalUser" to accounts.size, "todayValue" to tasks.size * 10L, "videoLeftTimes" to 20 - tasks.size)
             "shua-fsnc2/withdraw/records" -> records
-            "shua-fsnc2/realname/need" -> mapOf("isShow" to needRealName, "adultSymbol" to adult)
+            "shua-fsnc2/realname/need" -> mapOf("isShow" to (needRealName && account(call).certId == null), "adultSymbol" to adult)
+            "shua-fsnc2/realname/verify" -> account(call).let {
+                it.certId = p["idCard"]
+                mapOf("result" to true)
+            }
             "shua-fsnc2/realname/workday" -> workDay(p["date"].orEmpty())
             "shua-fsnc2/realname/info" -> mapOf("certId" to account(call).certId)
             "sf/config/check" -> mapOf("locked" to locked, "pkgNames" to p["pkgNames"])

@@ -4,12 +4,14 @@ import com.android.base.net.BaseResponse
 import com.galtavex.fengshounongchang2.game.model.IdCardX
 import com.galtavex.fengshounongchang2.game.model.ShowRealName
 import com.galtavex.fengshounongchang2.game.model.WorkDay
+import com.galtavex.fengshounongchang2.remote.model.VmResultBoolean
 import io.reactivex.Observable
 import net.Params
 import net.ResponseMapper
 import observer.CommonParams
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import util.RxUtil
 
@@ -33,6 +35,12 @@ object RealNameApi : ApiClient() {
         .map(ResponseMapper())
         .compose(RxUtil.schedulerHelper())
 
+    /** Sends the entered name and ID number; the server keeps the ID as the user's certId. */
+    fun verify(name: String, idCard: String): Observable<VmResultBoolean> = getService2(RealNameService::class.java)
+        .postRealName(CommonParams.instance.commonParams(), Params.instance().put("name", name).put("idCard", idCard).params())
+        .map(ResponseMapper())
+        .compose(RxUtil.schedulerHelper())
+
     @JvmSuppressWildcards
     interface RealNameService {
 
@@ -53,5 +61,11 @@ object RealNameApi : ApiClient() {
             @HeaderMap map: Map<String, Any>,
             @QueryMap filedsMap: Map<String, Any?>
         ): Observable<BaseResponse<IdCardX>>
+
+        @POST("/shua-fsnc2/realname/verify")
+        fun postRealName(
+            @HeaderMap map: Map<String, Any>,
+            @QueryMap filedsMap: Map<String, Any?>
+        ): Observable<BaseResponse<VmResultBoolean>>
     }
 }

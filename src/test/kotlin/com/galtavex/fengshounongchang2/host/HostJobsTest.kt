@@ -70,6 +70,31 @@ class HostJobsTest : HostTestBase() {
         assertTrue(app.top() is OverlayRealnameVerified)
     }
 
+    private fun submitRealName(id: String) {
+        server.needRealName = true
+        (start().top() as OverlayRealnameVerified).getBinding()!!.run {
+            etName.setText("张三")
+            etIdCard.setText(id)
+            btnSubmit.performClick()
+        }
+        idle()
+    }
+
+    @Test
+    fun job1_anAdultsRealNameIsKeptAndNotAskedAgain() {
+        submitRealName("11010119900307001X")
+        assertEquals("11010119900307001X", server.accounts.single().certId)
+        assertNull(start().top())
+    }
+
+    @Test
+    fun job1_aKeptMinorsIdGetsTheTipAtTheNextStart() {
+        server.failures["shua-fsnc2/realname/workday"] = 500
+        OverlayTips.isWeekend = false
+        submitRealName("110101${Calendar.getInstance().get(Calendar.YEAR) - 10}01010011")
+        assertTrue(start().top() is OverlayTips)
+    }
+
     @Test
     fun job2_navigateOpensTheScreens() {
         val app = start()

@@ -25,6 +25,7 @@ object RealNameHelper {
                 t?.let {
                     if (it == 0) {
                         //认证成功
+                        queryRealname(activity)
                     } else {
                         //认证失败
                         activity.open(OverlayMinorTips(object : BackCallback {
@@ -171,6 +172,7 @@ object RealNameHelper {
                             return
                         }
                     }
+                    queryRealname(activity)
 
                     vm?.adultSymbol?.let {
                         if (it) {
