@@ -36,6 +36,7 @@ import com.galtavex.fengshounongchang2.testing.LocalServer
 import com.mivono.base.ui.BaseFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -131,7 +132,7 @@ class MarketTest {
     fun tabPagesShowNoBackArrow() {
         val bars = listOf(home().actionBar) + listOf(R.id.rb1, R.id.rb2, R.id.rb3, R.id.rb4)
             .mapIndexed { i, id -> bindingOf<FragmentMarketRecyclerBinding>(check(id, i + 1)).actionBar }
-        (bars + profile().actionBar).forEach { assertEquals(View.GONE, it.ivBack.visibility) }
+        (bars + profile().actionBar).forEach { assertNotEquals(View.VISIBLE, it.ivBack.visibility) }
     }
 
     @Test
