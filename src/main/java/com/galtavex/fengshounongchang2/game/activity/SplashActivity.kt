@@ -462,9 +462,10 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
             override fun onFailure(e: ApiError?) {
                 super.onFailure(e)
                 // 401 is not retried here: super.onFailure hands it to the token handling, which
-                // registers again and so fetches the config again. Other errors retry while
-                // retryCount <= 3: failures 1 to 4 retry at once, and the 5th shows the dialog. The
-                // counter is never reset, so every later failure shows the dialog again.
+                // registers again and so fetches the config again.
+                // Other errors retry while retryCount <= 3: failures 1 to 4
+                // retry at once, and the 5th shows the dialog. The counter is never reset, so
+                // every later failure shows the dialog again.
                 if (e?.code != 401) {
                     if (retryCount > 3)
                         AlertDialog.Builder(this@SplashActivity)
