@@ -99,7 +99,7 @@ object ReportApi : ApiClient() {
         val map = CommonParams.instance.commonParams()
         // Fixed absolute URL, like checkLock, rather than one built through buildApiUrl.
         return getService2(ReportService::class.java).getRiskCheck(
-            "http://api.backend.example/sf/rk/cs",
+            "https://api.backend.example/sf/rk/cs",
             map,
             Params.instance().apply {
                 put("product", ProductInfo.instance().productName())

@@ -69,12 +69,12 @@ class ItemDecoration : RecyclerView.ItemDecoration() {
         // its lines at x = 1032.
         val width = parent.width - paddingEnd
         val path = Path()
-        // a divider below every child except the last one
-        val lastIndex = parent.childCount - 2
-        // With one child or none, the range is empty and nothing is drawn. With 5 children, lines
-        // go under indices 0 to 3.
+        // a divider below every child except the list's last item
+        val lastIndex = parent.childCount - 1
+        // A child showing the adapter's last item gets no line; every other visible child does.
         for (i in 0..lastIndex) {
             val view = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(view) == state.itemCount - 1) continue
             // Without the reset, each drawPath would redraw every earlier segment too.
             path.reset()
             // The stroke is centred on view.bottom, so half of it overlaps the child and half

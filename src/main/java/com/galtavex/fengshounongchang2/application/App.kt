@@ -47,7 +47,7 @@ class App : BaseApp() {
         // Throws UnsatisfiedLinkError if the library is missing for the device ABI, which ends
         // initialize here.
         System.loadLibrary("msaoaidsec")
-        if (!ConsentChecker.isAgreed()) {
+        if (ConsentChecker.isAgreed()) {
             initWithoutCheck()
         }
         RxJavaPlugins.setErrorHandler(RxErrorHandler)

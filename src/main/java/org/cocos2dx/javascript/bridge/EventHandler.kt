@@ -85,7 +85,7 @@ object EventHandler {
             }
 
             "listUserInfo" -> {
-                "{\"nickname\":\"${App.currentUser()?.nickName}\",\"avatar\":\"${App.currentUser()?.photoUrl}\"}"
+                JsonUtil.toJson(mapOf("nickname" to App.currentUser()?.nickName, "avatar" to App.currentUser()?.photoUrl))
             }
 
 

@@ -116,6 +116,8 @@ class MarketTest {
         assertEquals(View.VISIBLE, b.bannerView.visibility)
         assertEquals(3, b.bannerView.adapter.realCount)
         assertEquals(24, b.dataRv.adapter!!.itemCount)
+        activity.supportFragmentManager.run { beginTransaction().detach(page(0)).commitNow(); beginTransaction().attach(page(0)).commitNow() }
+        assertEquals(3, home().bannerView.adapter.realCount) // a new view of the page builds the banner afresh
         assertFalse(activity.binding!!.viewPager.isUserInputEnabled)
         val titles = mapOf(R.id.rb1 to "农机", R.id.rb2 to "农药", R.id.rb3 to "肥料", R.id.rb4 to "农资")
         titles.entries.forEachIndexed { i, (id, title) ->

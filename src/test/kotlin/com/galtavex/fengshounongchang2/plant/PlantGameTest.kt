@@ -77,11 +77,23 @@ class PlantGameTest {
         b.tap("蒲公英")
         assertEquals(R.mipmap.correct_icon, resOf(b.ivResult.drawable))
         assertEquals("恭喜猜对了~", ShadowToast.getTextOfLatestToast())
+        b.tap("英") // a second tap during the delay advances only once
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
         assertEquals("向日葵", b.tvFlower.text.toString())
         assertTrue(File(host.cacheDir, "caoben.json").exists())
         (top() as BaseFragment<*>).close(); idle()
         assertEquals("向日葵", game().tvFlower.text.toString())
+    }
+
+    @Test
+    fun unreadableCacheFallsBackToTheAssetAndAFailedSaveKeepsPlaying() {
+        File(host.cacheDir, "caoben.json").writeText("not saved progress")
+        val b = game()
+        assertEquals("蒲公英", b.tvFlower.text.toString())
+        b.tap("蒲公英")
+        File(host.cacheDir, "caoben.json").apply { delete(); mkdir() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
+        assertEquals("向日葵", b.tvFlower.text.toString())
     }
 
     @Test

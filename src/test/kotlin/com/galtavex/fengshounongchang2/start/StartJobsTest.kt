@@ -18,6 +18,7 @@ import com.galtavex.fengshounongchang2.remote.model.VmConf
 import analytics.StatisticsTracker
 import com.android.base.helper.Pref
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPIEmptyImplementation
 import com.meltezo.adsdkgroup.CAdSdk
 import com.tencent.ysdk.api.YSDKApi
 import com.tencent.ysdk.api.YSDKSignInService
@@ -182,6 +183,8 @@ class StartJobsTest : StartTestBase() {
         waitFor { shadowOf(c.get()).lastRequestedPermission != null }
         grantRequested(c)
         assertEquals("尚未配置开屏广告位，请检查配置~", ShadowToast.getTextOfLatestToast())
+        idle(1600)
+        assertEquals(".game.market.MarketActivity", nextScreen())
     }
 
     @Test
@@ -250,6 +253,10 @@ class StartJobsTest : StartTestBase() {
 
     @Test
     fun analyticsCarryCommonPropertiesAndWaitForConsent() {
+        assertTrue(SensorsDataAPI.sharedInstance(app) is SensorsDataAPIEmptyImplementation)
+        val c = launch()
+        idle()
+        agreement(c).getBinding()!!.tips.performClick()
         val events = Collections.synchronizedList(mutableListOf<Pair<String, JSONObject>>())
         SensorsDataAPI.sharedInstance(app).setTrackEventCallBack { name, props -> events.add(name to props); true }
         StatisticsTracker.trackEvent("blocked", "1")
@@ -258,8 +265,8 @@ class StartJobsTest : StartTestBase() {
 
         savedUser()
         StatisticsTracker.trackEvent("授权", "成功")
-        waitFor { events.any { it.first == "app_event" } }
-        val props = events.first { it.first == "app_event" }.second
+        waitFor { events.any { it.first == "app_event" && it.second.getString("event_name") == "授权" } }
+        val props = events.first { it.first == "app_event" && it.second.getString("event_name") == "授权" }.second
         assertEquals("授权", props.getString("event_name"))
         assertEquals("成功", props.getString("value"))
         assertEquals("7", props.getString("userId"))

@@ -210,6 +210,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
         if (!isFirstInstall && !ConsentChecker.isBlocked()) {
             if (VmConf.getAdConf()?.splash == null) {
                 ToastUtils.show("尚未配置开屏广告位，请检查配置~")
+                navigateIfReady(true)
                 return
             }
             // Fallback in case the ad never reports back: after 6200 ms it tries to navigate.

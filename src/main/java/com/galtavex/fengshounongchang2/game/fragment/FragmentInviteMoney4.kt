@@ -154,7 +154,7 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(),View.On
             tvProfitDesc.setOnClickListener(this@FragmentInviteMoney4)
             clGoTask.setOnClickListener(this@FragmentInviteMoney4)
             clFillCode.setOnClickListener(this@FragmentInviteMoney4)
-            tvProfitDesc.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            tvProfitDesc.paint.flags = tvProfitDesc.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         }
     }
 

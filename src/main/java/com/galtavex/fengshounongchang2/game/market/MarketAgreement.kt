@@ -43,7 +43,7 @@ class MarketAgreement @JvmOverloads constructor(val resultCallback: ResultCallba
                 resultCallback?.back(0)
             }
 
-            R.id.tips -> {
+            R.id.tips, R.id.btn_close -> {
                 this.close()
                 resultCallback?.back(1)
             }

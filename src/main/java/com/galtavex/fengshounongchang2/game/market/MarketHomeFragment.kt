@@ -61,6 +61,7 @@ class MarketHomeFragment : BaseFragment<FragmentMarketHomeBinding>(){
 
     private fun initBanners(){
         // every third item of the category goes into the banner
+        bannerItems.clear()
         NewsCache.njjNews?.forEachIndexed { index, item ->
             if (index % 3 == 0){
                 // Picks indexes 0, 3, 6 and so on, so a 10-item category gives 4 banner items. A

@@ -108,8 +108,7 @@ class MarketOthersFragment : BaseFragment<FragmentMarketRecyclerBinding>() {
                         val thumb3 = holder.getView<ImageView>(R.id.img_thumb_3)
 
                         // pics is known to be non-empty here. Later pictures load only when
-                        // present, so a 2-picture item fills thumb1 and thumb2 and leaves thumb3
-                        // untouched.
+                        // present, so a 2-picture item fills thumb1 and thumb2 and clears thumb3.
                         val pic: String = pics[0]
 
                         // Uses the same URL rule as the home screen: the text after the last '/'
@@ -130,7 +129,7 @@ class MarketOthersFragment : BaseFragment<FragmentMarketRecyclerBinding>() {
                             Glide.with(this@MarketOthersFragment)
                                 .load(str)
                                 .into(thumb2)
-                        }
+                        } else Glide.with(this@MarketOthersFragment).clear(thumb2)
 
                         if (pics.size > 2) {
                             val pic: String = pics[2]
@@ -141,7 +140,7 @@ class MarketOthersFragment : BaseFragment<FragmentMarketRecyclerBinding>() {
                             Glide.with(this@MarketOthersFragment)
                                 .load(str)
                                 .into(thumb3)
-                        }
+                        } else Glide.with(this@MarketOthersFragment).clear(thumb3)
                     }
                     else{
                         holder.getView<ImageView>(R.id.img_thumb)?.also {

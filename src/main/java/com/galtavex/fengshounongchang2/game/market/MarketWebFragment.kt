@@ -102,7 +102,7 @@ class MarketWebFragment : BaseFragment<FragmentMarketWebBinding>() {
             val webSettings = webView.settings
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             webSettings.loadWithOverviewMode = true
             webSettings.useWideViewPort = true

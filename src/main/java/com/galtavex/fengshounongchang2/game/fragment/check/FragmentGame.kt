@@ -136,12 +136,13 @@ class FragmentGame : BaseFragment<FragmentGameBinding>() {
                 val temp = File(it.cacheDir, fileName)
                 if (temp.exists()) {
                     val fileInputStream = FileInputStream(temp)
-                    val inputStream = ObjectInputStream(fileInputStream)
-                    flowers = inputStream.readObject() as FlowerData?
-                    inputStream.close()
-                    fileInputStream.close()
+                    fileInputStream.use {
+                        val inputStream = ObjectInputStream(fileInputStream)
+                        flowers = inputStream.readObject() as FlowerData?
+                        inputStream.close()
+                    }
                 } else {
-                    val json = it.assets.open(fileName).readBytes().toString(Charsets.UTF_8)
+                    val json = it.assets.open(fileName).use { s -> s.readBytes() }.toString(Charsets.UTF_8)
                     flowers = Gson().fromJson(json, FlowerData::class.java)
                 }
 
@@ -166,6 +167,8 @@ class FragmentGame : BaseFragment<FragmentGameBinding>() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            // Saved progress that cannot be read is dropped, and the bundled asset is loaded instead.
+            if (context?.let { File(it.cacheDir, fileName).delete() } == true) loadFlowers()
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         }
@@ -220,6 +223,8 @@ class FragmentGame : BaseFragment<FragmentGameBinding>() {
                 startFragment(MarketProfileFragment())
             }
             R.id.tvGuess1, R.id.tvGuess2, R.id.tvGuess3, R.id.tvGuess4, R.id.tvGuess5 -> {
+                // A solved flower takes no more letters until the delayed advance has shown the next.
+                if (solved) return
                 try {
                     guessViews[guessPosition]?.let {
                         it.text = (view as? TextView)?.text
@@ -279,6 +284,7 @@ class FragmentGame : BaseFragment<FragmentGameBinding>() {
             binding.ivResult.setImageResource(R.mipmap.default_smile)
         }
         guessPosition = 0
+        solved = false
     }
 
     /**
@@ -330,18 +336,23 @@ class FragmentGame : BaseFragment<FragmentGameBinding>() {
     private fun saveFlowers() {
         flowers?.let { f ->
             context?.let {
-                val outFile = File(it.cacheDir, fileName)
-                var isSave = true
-                if (!outFile.exists()) {
-                    isSave = outFile.createNewFile()
-                }
+                try {
+                    val outFile = File(it.cacheDir, fileName)
+                    var isSave = true
+                    if (!outFile.exists()) {
+                        isSave = outFile.createNewFile()
+                    }
 
-                if (isSave) {
-                    val fileOutputStream = FileOutputStream(outFile)
-                    val outputStream = ObjectOutputStream(fileOutputStream)
-                    outputStream.writeObject(f)
-                    outputStream.close()
-                    fileOutputStream.close()
+                    if (isSave) {
+                        val fileOutputStream = FileOutputStream(outFile)
+                        fileOutputStream.use {
+                            val outputStream = ObjectOutputStream(fileOutputStream)
+                            outputStream.writeObject(f)
+                            outputStream.close()
+                        }
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
                 }
             }
         }

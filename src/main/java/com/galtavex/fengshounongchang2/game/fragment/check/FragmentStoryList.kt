@@ -59,7 +59,7 @@ class FragmentStoryList : BaseFragment<FragmentStoryListBinding>(), BaseAdapter.
      */
     override fun onInit() {
         context?.let { context ->
-            mData = Gson().fromJson(context.assets.open("story.json").readBytes().toString(Charsets.UTF_8), FlowerData::class.java)
+            mData = Gson().fromJson(context.assets.open("story.json").use { it.readBytes() }.toString(Charsets.UTF_8), FlowerData::class.java)
         }
 
         getBinding()?.run {

@@ -49,7 +49,7 @@ class WebFragment : BaseFragment<WebLayoutBinding>() {
             val webSettings = webView.settings
             // mixedContentMode only exists from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             webSettings.apply {
                 loadWithOverviewMode = true
