@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.GameServer
 
-/** Issue 6 job 7: the invite page in the game's activity, against the server stand-in. */
+/** The invite page in the game's activity, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class InvitePageTest {
     private val COOPER = "shua-fsnc2/invite/cooper"

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import java.util.Collections
 
-/** Issue 5's jobs, each run from the launcher against the game-server stand-in. */
+/** The start's jobs, each run from the launcher against the game-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest : StartTestBase() {
 
