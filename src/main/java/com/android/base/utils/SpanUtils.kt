@@ -25,21 +25,21 @@ class SpanUtils private constructor(private val textView: TextView) {
         return this
     }
 
-    /** append: adds [text] as the piece the next style calls apply to. */
-    fun a(text: CharSequence): SpanUtils {
+    /** Adds [text] as the piece the next style calls apply to. */
+    fun append(text: CharSequence): SpanUtils {
         start = builder.length
         builder.append(text)
         return this
     }
 
-    /** setForegroundColor: colours the last piece. */
-    fun j(color: Int): SpanUtils = span(ForegroundColorSpan(color))
+    /** Colours the last piece. */
+    fun setForegroundColor(color: Int): SpanUtils = span(ForegroundColorSpan(color))
 
-    /** setBold: makes the last piece bold. */
-    fun f(): SpanUtils = span(StyleSpan(Typeface.BOLD))
+    /** Makes the last piece bold. */
+    fun setBold(): SpanUtils = span(StyleSpan(Typeface.BOLD))
 
-    /** setClickSpan: makes the last piece a link in [color], underlined or not, calling [listener]. */
-    fun g(color: Int, underline: Boolean, listener: View.OnClickListener): SpanUtils {
+    /** Makes the last piece a link in [color], underlined or not, calling [listener]. */
+    fun setClickSpan(color: Int, underline: Boolean, listener: View.OnClickListener): SpanUtils {
         clickable = true
         return span(object : ClickableSpan() {
             override fun onClick(widget: View) = listener.onClick(widget)
@@ -51,24 +51,24 @@ class SpanUtils private constructor(private val textView: TextView) {
         })
     }
 
-    /** setFontSize: sets the last piece's size, in sp when [isSp], else in px. */
-    fun i(size: Int, isSp: Boolean): SpanUtils = span(AbsoluteSizeSpan(size, isSp))
+    /** Sets the last piece's size, in sp when [isSp], else in px. */
+    fun setFontSize(size: Int, isSp: Boolean): SpanUtils = span(AbsoluteSizeSpan(size, isSp))
 
-    /** appendImage: adds the drawable [resId] as a piece, aligned as ImageSpan's [align]. */
-    fun b(resId: Int, align: Int): SpanUtils {
-        a(" ")
+    /** Adds the drawable [resId] as a piece, aligned as ImageSpan's [align]. */
+    fun appendImage(resId: Int, align: Int): SpanUtils {
+        append(" ")
         return span(ImageSpan(textView.context, resId, align))
     }
 
-    /** create: puts the built text into the TextView and returns it. */
-    fun e(): SpannableStringBuilder {
+    /** Puts the built text into the TextView and returns it. */
+    fun create(): SpannableStringBuilder {
         if (clickable) textView.movementMethod = LinkMovementMethod.getInstance()
         textView.text = builder
         return builder
     }
 
     companion object {
-        /** with: starts a text for [textView]. */
-        fun o(textView: TextView): SpanUtils = SpanUtils(textView)
+        /** Starts a text for [textView]. */
+        fun with(textView: TextView): SpanUtils = SpanUtils(textView)
     }
 }

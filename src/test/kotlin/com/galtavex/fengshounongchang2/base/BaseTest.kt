@@ -128,8 +128,8 @@ class BaseTest {
     fun spanUtilsStylesTheLastAppendedPiece() {
         val tv = TextView(App.instance)
         var clicked = false
-        val text = SpanUtils.o(tv).a("ab").j(Color.RED).f().a("cd").i(20, true)
-            .a("ef").g(Color.BLUE, false, View.OnClickListener { clicked = true }).e()
+        val text = SpanUtils.with(tv).append("ab").setForegroundColor(Color.RED).setBold().append("cd").setFontSize(20, true)
+            .append("ef").setClickSpan(Color.BLUE, false, View.OnClickListener { clicked = true }).create()
         assertEquals("abcdef", tv.text.toString())
         val spanned = tv.text as Spanned
         fun range(span: Any) = spanned.getSpanStart(span) to spanned.getSpanEnd(span)

@@ -101,7 +101,7 @@ class FragmentInviteMoney4 : BaseFragment<FragmentInviteMoney4Binding>(),View.On
             R.id.iv_back -> close()
             //详情
             R.id.levelDetail -> {
-                startFragment(com.galtavex.fengshounongchang2.game.fragment.FragmentRuler.newInstance())
+                startFragment(FragmentRuler.newInstance())
             }
 
             R.id.myFriends -> {

@@ -2,8 +2,8 @@ package com.galtavex.fengshounongchang2.game.fragment
 
 import analytics.StatisticsTracker
 import android.annotation.SuppressLint
-import android.graphics.Color
 import android.os.Bundle
+import android.text.style.DynamicDrawableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -66,7 +66,7 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(),View.On
             R.id.iv_back -> close()
             //详情
             R.id.tv_title_right -> {
-                startFragment(com.galtavex.fengshounongchang2.game.fragment.FragmentProfitDetail.newInstance())
+                startFragment(FragmentProfitDetail.newInstance())
             }
 
             R.id.iv_title_left -> {
@@ -75,7 +75,7 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(),View.On
                 }
             }
             R.id.btn_my_level -> {
-                startFragment(com.galtavex.fengshounongchang2.game.fragment.FragmentRuler.newInstance())
+                startFragment(FragmentRuler.newInstance())
             }
 
             R.id.tv_go_friend -> {
@@ -122,35 +122,33 @@ class FragmentInviteMoney5 : BaseFragment<FragmentInviteMoney5Binding>(),View.On
                 tipText = "好友需累计观看${vm.validCondition}"
                 getBinding()?.let { binding ->
                     binding.tvFriendsCount.text =String.format("", vm.friendCount)
-                    SpanUtils.o(binding.tvIncome).apply {
-                        a(String.format("", vm.income))
-                        a("")
-                        i(20, true)
-                        e()
+                    SpanUtils.with(binding.tvIncome).apply {
+                        append(String.format("", vm.income))
+                        append("")
+                        setFontSize(20, true)
+                        create()
                     }
                     vm.newCoopConf?.let {
-                        Color.parseColor("#FFFE4030")
-
                         binding.tvCondition1.text =getString(R.string.txt_only_two_lv,vm.validCondition)
-                        SpanUtils.o(binding.tvFirstLimit).apply {
-                            a("")
-                            a(String.format("", it.firstLimit.toFloat()/10000f))
-                            e()
+                        SpanUtils.with(binding.tvFirstLimit).apply {
+                            append("")
+                            append(String.format("", it.firstLimit.toFloat()/10000f))
+                            create()
                         }
-                        SpanUtils.o(binding.tvSecondLimit).apply {
-                            a("")
-                            a(String.format("", it.secondLimit.toFloat()/10000f))
-                            e()
+                        SpanUtils.with(binding.tvSecondLimit).apply {
+                            append("")
+                            append(String.format("", it.secondLimit.toFloat()/10000f))
+                            create()
                         }
                     }
 
 
-                        SpanUtils.o(binding.tvInviteBonus).apply {
-                            a("")
-                            a("188 ")
-                            i(48, true)
-                            b(2131624154, 1)
-                            e()
+                        SpanUtils.with(binding.tvInviteBonus).apply {
+                            append("")
+                            append("188 ")
+                            setFontSize(48, true)
+                            appendImage(2131624154, DynamicDrawableSpan.ALIGN_BASELINE)
+                            create()
                         }
 
                     binding.tvCondition.text = getString(R.string.txt_just_label,vm.validCondition)

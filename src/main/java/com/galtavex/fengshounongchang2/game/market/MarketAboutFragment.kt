@@ -55,32 +55,32 @@ class MarketAboutFragment : BaseFragment<FragmentMarketAboutBinding>() {
         // The version text is fixed here, not read from the package.
         mBinding.tvAppVersion.text = "当前版本:1.0.2"
         val color = Color.parseColor("#FFFF5246")
-        SpanUtils.o(mBinding.textView9).a("《用户协议》").j(color).f().g(color, false, object : View.OnClickListener {
+        SpanUtils.with(mBinding.textView9).append("《用户协议》").setForegroundColor(color).setBold().setClickSpan(color, false, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Taps inside the fast-click window are dropped, so one tap pushes one web page.
                 if (ClickUtils.isFastClick()) return
                 val url = H5Urls.getUrl("Agreement.html")
-                val files = MarketWebFragment()
+                val page = MarketWebFragment()
                 val bundle = Bundle()
                 // MarketWebFragment receives the page through linkUrl and its heading through
                 // title.
                 bundle.putString("linkUrl", url)
                 bundle.putString("title", "用户协议")
-                files.arguments = bundle
-                startFragment(files)
+                page.arguments = bundle
+                startFragment(page)
             }
-        }).a("和").j(Color.BLACK).a("《隐私政策》").j(color).f().g(color, false, object : View.OnClickListener {
+        }).append("和").setForegroundColor(Color.BLACK).append("《隐私政策》").setForegroundColor(color).setBold().setClickSpan(color, false, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (ClickUtils.isFastClick()) return
                 val url = H5Urls.getUrl("Privacy.html")
-                val files = MarketWebFragment()
+                val page = MarketWebFragment()
                 val bundle = Bundle()
                 bundle.putString("linkUrl", url)
                 bundle.putString("title", "隐私政策")
-                files.arguments = bundle
-                startFragment(files)
+                page.arguments = bundle
+                startFragment(page)
             }
-        }).e()
+        }).create()
     }
 
     override fun initBar() {

@@ -56,34 +56,34 @@ class MarketAgreement @JvmOverloads constructor(val resultCallback: ResultCallba
         mBinding.tvContent.movementMethod = ScrollingMovementMethod.getInstance()
         val color = Color.parseColor("#FFD04F4A")
         val gray = Color.parseColor("#FF7E8981")
-        SpanUtils.o(mBinding.tvAgreementTip)
-            .a("你可以通过阅读完整版")
-            .j(gray).a("《用户协议》").f().g(color, false, object : View.OnClickListener {
+        SpanUtils.with(mBinding.tvAgreementTip)
+            .append("你可以通过阅读完整版")
+            .setForegroundColor(gray).append("《用户协议》").setBold().setClickSpan(color, false, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Rapid repeat taps are ignored, so the web page opens once.
                     if (ClickUtils.isFastClick()) return
                     val url = H5Urls.getUrl("Agreement.html")
-                    val files = MarketWebFragment()
+                    val page = MarketWebFragment()
                     val bundle = Bundle()
                     // The same linkUrl and title keys as on the about screen are used.
                     bundle.putString("linkUrl", url)
                     bundle.putString("title", "用户协议")
-                    files.arguments = bundle
-                    startFragment(files)
+                    page.arguments = bundle
+                    startFragment(page)
                 }
-            }).a("和").j(gray)
-            .a("《隐私政策》").f().g(color, false, object : View.OnClickListener {
+            }).append("和").setForegroundColor(gray)
+            .append("《隐私政策》").setBold().setClickSpan(color, false, object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (ClickUtils.isFastClick()) return
                     val url = H5Urls.getUrl("Privacy.html")
-                    val files = MarketWebFragment()
+                    val page = MarketWebFragment()
                     val bundle = Bundle()
                     bundle.putString("linkUrl", url)
                     bundle.putString("title", "隐私政策")
-                    files.arguments = bundle
-                    startFragment(files)
+                    page.arguments = bundle
+                    startFragment(page)
                 }
-            }).a("了解详细信息。点击同意表示你已阅读并同意《用户协议》与《隐私政策》的全部条款。为保障你的账户安全及内容存储，请授权我们使用设备信息、存储权限。设备信息仅用于生产设备号。").j(gray).e()
+            }).append("了解详细信息。点击同意表示你已阅读并同意《用户协议》与《隐私政策》的全部条款。为保障你的账户安全及内容存储，请授权我们使用设备信息、存储权限。设备信息仅用于生产设备号。").setForegroundColor(gray).create()
         mBinding.agreementBtn.setOnClickListener(this)
         mBinding.tips.setOnClickListener(this)
         mBinding.btnClose.setOnClickListener(this)
