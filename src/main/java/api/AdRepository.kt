@@ -22,7 +22,7 @@ object AdRepository : ApiClient() {
         map["sign"] = SignUtils.sign(rewardCoin)
         // The location is read when the request is built, not when it runs.
         map["cityCode"] = LocationManager.cityCode()
-        return getService2(AdService::class.java)
+        return getService(AdService::class.java)
             .fetchAd(
                 ApiClient.buildApiUrl("shua-fsnc2/look/ad/video"),
                 map,

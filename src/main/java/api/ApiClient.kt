@@ -4,7 +4,7 @@ import net.ApiServiceManager
 
 open class ApiClient {
 
-    fun <T> getService2(clazz: Class<T>): T {
+    fun <T> getService(clazz: Class<T>): T {
         return ApiServiceManager.instance().create(clazz)
     }
 

@@ -14,7 +14,7 @@ import util.RxUtil
 object ConfigRepository : ApiClient() {
 
     fun getConfig(): Observable<VmConf> {
-        return getService2(ConfigService::class.java)
+        return getService(ConfigService::class.java)
             .fetchConfig(
                 ApiClient.buildApiUrl("shua-fsnc2/app/common"),
                 CommonParams.instance.commonParams()

@@ -13,7 +13,7 @@ import util.RxUtil
 
 object FriendApi : ApiClient() {
 
-    fun getCooperData(): Observable<VmProfitModel> = getService2(FriendService::class.java)
+    fun getCooperData(): Observable<VmProfitModel> = getService(FriendService::class.java)
         .fetchCooperData(CommonParams.instance.commonParams(), Params.instance().params())
         .map(ResponseMapper())
         .compose(RxUtil.schedulerHelper())

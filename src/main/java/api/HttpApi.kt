@@ -14,7 +14,7 @@ import util.RxUtil
 object HttpApi : ApiClient() {
 
     /** The user's withdrawals, newest first. */
-    fun getRecordList(): Observable<List<WithdrawRecord>> = getService2(HttpService::class.java)
+    fun getRecordList(): Observable<List<WithdrawRecord>> = getService(HttpService::class.java)
         .fetchRecords(CommonParams.instance.commonParams(), Params.instance().params())
         .map(ResponseMapper())
         .compose(RxUtil.schedulerHelper())

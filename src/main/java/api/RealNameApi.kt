@@ -18,25 +18,25 @@ import util.RxUtil
 object RealNameApi : ApiClient() {
 
     /** Whether the user must verify the real name, and whether the user is an adult. */
-    fun needRealName(): Observable<ShowRealName> = getService2(RealNameService::class.java)
+    fun needRealName(): Observable<ShowRealName> = getService(RealNameService::class.java)
         .fetchNeedRealName(CommonParams.instance.commonParams(), Params.instance().params())
         .map(ResponseMapper())
         .compose(RxUtil.schedulerHelper())
 
     /** The kind of day of a date "yyyy-M-d". */
-    fun workDay(date: String): Observable<ArrayList<WorkDay>> = getService2(RealNameService::class.java)
+    fun workDay(date: String): Observable<ArrayList<WorkDay>> = getService(RealNameService::class.java)
         .fetchWorkDay(CommonParams.instance.commonParams(), Params.instance().put("date", date).params())
         .map(ResponseMapper())
         .compose(RxUtil.schedulerHelper())
 
     /** The user's verified identity. */
-    fun realname(): Observable<IdCardX> = getService2(RealNameService::class.java)
+    fun realname(): Observable<IdCardX> = getService(RealNameService::class.java)
         .fetchRealName(CommonParams.instance.commonParams(), Params.instance().params())
         .map(ResponseMapper())
         .compose(RxUtil.schedulerHelper())
 
     /** Sends the entered name and ID number; the server keeps the ID as the user's certId. */
-    fun verify(name: String, idCard: String): Observable<VmResultBoolean> = getService2(RealNameService::class.java)
+    fun verify(name: String, idCard: String): Observable<VmResultBoolean> = getService(RealNameService::class.java)
         .postRealName(CommonParams.instance.commonParams(), Params.instance().put("name", name).put("idCard", idCard).params())
         .map(ResponseMapper())
         .compose(RxUtil.schedulerHelper())

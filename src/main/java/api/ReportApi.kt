@@ -29,7 +29,7 @@ object ReportApi : ApiClient() {
     fun checkLock(pkgNames: String?): Observable<LockResult> {
         // Fixed absolute URL, not built from buildApiUrl; only UrlConfig.route carries it to a
         // local server.
-        return getService2(ReportService::class.java)
+        return getService(ReportService::class.java)
             .checkConfig(
                 "https://api.backend.example/sf/config/check",
                 CommonParams.instance.commonParams(),
@@ -46,7 +46,7 @@ object ReportApi : ApiClient() {
     fun forwardLog(topic: String, event: String, logJson: JsonObject?) {
         // The result and any error go to EmptyObserver and are discarded. logStore is always
         // "dragon".
-        getService2(ReportService::class.java)
+        getService(ReportService::class.java)
             .forwardException(
                 CommonParams.instance.commonParams(),
                 Params.initPure()
@@ -65,7 +65,7 @@ object ReportApi : ApiClient() {
      * applied here.
      */
     fun reportOnline(): Observable<Any> {
-        return getService2(ReportService::class.java).getOnlineReport(
+        return getService(ReportService::class.java).getOnlineReport(
             "shua-fsnc2/online/report",
             CommonParams.instance.commonParams(),
             Params.instance().params()
@@ -76,7 +76,7 @@ object ReportApi : ApiClient() {
         val map = CommonParams.instance.commonParams()
         // A missing entry turns into the string "null", not a null value.
         val deviceId = map["deviceId"].toString()
-        return getService2(ReportService::class.java).getChannelClick(
+        return getService(ReportService::class.java).getChannelClick(
             ApiClient.buildApiUrl("shua-fsnc2/inner/channel/click"),
             map,
             Params.instance().apply {
@@ -98,7 +98,7 @@ object ReportApi : ApiClient() {
     fun reportDevice(deviceId: String, dtype: Int): Observable<Any> {
         val map = CommonParams.instance.commonParams()
         // Fixed absolute URL, like checkLock, rather than one built through buildApiUrl.
-        return getService2(ReportService::class.java).getRiskCheck(
+        return getService(ReportService::class.java).getRiskCheck(
             "https://api.backend.example/sf/rk/cs",
             map,
             Params.instance().apply {
@@ -118,21 +118,21 @@ object ReportApi : ApiClient() {
         fun getOnlineReport(
             @Url url: String,
             @HeaderMap map: Map<String, Any>,
-            @QueryMap map1: Map<String, Any>
+            @QueryMap fieldsMap: Map<String, Any>
         ): Observable<Any>
 
         @GET
         fun getRiskCheck(
             @Url url: String,
             @HeaderMap map: Map<String, Any>,
-            @QueryMap map1: Map<String, Any>
+            @QueryMap fieldsMap: Map<String, Any>
         ): Observable<Any>
 
         @GET
         fun getChannelClick(
             @Url url: String,
             @HeaderMap map: Map<String, Any>,
-            @QueryMap map1: Map<String, Any>
+            @QueryMap fieldsMap: Map<String, Any>
         ): Observable<Any>
 
         @FormUrlEncoded
@@ -152,7 +152,7 @@ object ReportApi : ApiClient() {
         fun forwardException(
             @HeaderMap map: Map<String, Any>,
             @QueryMap fieldsMap: Map<String, Any?>,
-            @Body p1: JsonObject?
+            @Body logJson: JsonObject?
         ): Observable<BaseResponse<Any>>
     }
 }

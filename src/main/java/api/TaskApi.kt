@@ -24,7 +24,7 @@ object TaskApi : ApiClient() {
         task("shua-fsnc2/task/finish", taskId, taskType)
 
     private fun task(path: String, taskId: Int, taskType: String): Observable<VmResultString> =
-        getService2(TaskService::class.java)
+        getService(TaskService::class.java)
             .postTask(
                 ApiClient.buildApiUrl(path),
                 CommonParams.instance.commonParams(),
@@ -33,7 +33,7 @@ object TaskApi : ApiClient() {
             .map(ResponseMapper())
             .compose(RxUtil.schedulerHelper())
 
-    fun getActivePage(): Observable<ActivePageData> = getService2(TaskService::class.java)
+    fun getActivePage(): Observable<ActivePageData> = getService(TaskService::class.java)
         .fetchActivePage(CommonParams.instance.commonParams(), Params.instance().params())
         .map(ResponseMapper())
         .compose(RxUtil.schedulerHelper())

@@ -21,9 +21,8 @@ import util.RxUtil
 object UserApi : ApiClient() {
 
     fun checkVersion(): Observable<VmCheckVersion> {
-        // Same service lookup as getService2, done directly on the manager.
-        val manager = ApiServiceManager.instance()
-        return manager.create(UserService::class.java)
+        // Same service lookup as getService, done directly on the manager.
+        return ApiServiceManager.instance().create(UserService::class.java)
             .fetchVersion(
                 CommonParams.instance.commonParams(),
                 Params.instance().params()
@@ -32,8 +31,7 @@ object UserApi : ApiClient() {
     }
 
     fun getAccountInfo(): Observable<VmAccountInfo> {
-        val manager = ApiServiceManager.instance()
-        return manager.create(UserService::class.java)
+        return ApiServiceManager.instance().create(UserService::class.java)
             .fetchAccountInfo(
                 CommonParams.instance.commonParams(),
                 Params.instance().params()
@@ -50,18 +48,18 @@ object UserApi : ApiClient() {
         .map(ResponseMapper())
         .compose(RxUtil.schedulerHelper())
 
-    fun register(): Observable<VmAccessKey> = getService2(UserService::class.java)
+    fun register(): Observable<VmAccessKey> = getService(UserService::class.java)
         .register(CommonParams.instance.commonParams(), Params.instance().params())
         .map(ResponseMapper())
         .compose(RxUtil.schedulerHelper())
 
-    fun getUserInfo(): Observable<VmUserInfo> = getService2(UserService::class.java)
+    fun getUserInfo(): Observable<VmUserInfo> = getService(UserService::class.java)
         .fetchUserInfo(CommonParams.instance.commonParams(), Params.instance().params())
         .map(ResponseMapper())
         .compose(RxUtil.schedulerHelper())
 
     fun postLocation(lat: Double, lon: Double): Observable<VmResultBoolean> =
-        getService2(UserService::class.java)
+        getService(UserService::class.java)
             .postLocation(
                 CommonParams.instance.commonParams(),
                 Params.instance().put("lat", lat).put("lon", lon).params()
