@@ -54,7 +54,7 @@ object CAdSdk {
                 setTextColor(Color.WHITE)
                 setBackgroundColor(Color.rgb(40, 90, 160))
             }
-            parent.addView(view, FrameLayout.LayoutParams(-1, -1))
+            parent.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             val data = CAdSplashData<View>(slotId, ecpm, view)
             var done = false
             fun finish(complete: Boolean) {

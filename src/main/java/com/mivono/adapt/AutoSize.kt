@@ -2,6 +2,7 @@ package com.mivono.adapt
 
 import android.app.Activity
 import android.app.Application
+import android.util.DisplayMetrics
 
 /** Screen adaptation: scales the density so that the design width (360 dp) fills the screen. */
 object AutoSize {
@@ -16,7 +17,7 @@ object AutoSize {
         for (metrics in listOf(appMetrics, activity.resources.displayMetrics)) {
             metrics.density = density
             metrics.scaledDensity = scaledDensity
-            metrics.densityDpi = (160 * density).toInt()
+            metrics.densityDpi = (DisplayMetrics.DENSITY_DEFAULT * density).toInt()
         }
     }
 }

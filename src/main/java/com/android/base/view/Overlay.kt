@@ -51,7 +51,7 @@ class Overlay : BaseFragment<ViewBinding>() {
             setOnClickListener(this@Overlay)
         })
         val root = FrameLayout(context).apply { setBackgroundColor(0x99000000.toInt()) }
-        root.addView(panel, FrameLayout.LayoutParams(-1, -2, Gravity.CENTER))
+        root.addView(panel, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         return ViewBinding { root }
     }
 

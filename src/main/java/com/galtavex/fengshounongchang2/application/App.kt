@@ -52,7 +52,6 @@ class App : BaseApp() {
         }
         RxJavaPlugins.setErrorHandler(RxErrorHandler)
         Glide.get(this).setMemoryCategory(MemoryCategory.LOW)
-        System.currentTimeMillis()
 
         registerActivityLifecycleCallbacks(ForegroundCallbacks(object : ForegroundCallbacks.Listener {
             override fun onForeground() {
@@ -89,8 +88,8 @@ class App : BaseApp() {
         // same value.
         val savedApiEnv = Pref.getString("apiEnv")
         if (StringUtils.isEmpty(savedApiEnv)) {
-            UrlConfig.setApiEnv("production")
-            ApiEnvHelper.instance.setEnv("production")
+            UrlConfig.setApiEnv(UrlConfig.PRODUCTION)
+            ApiEnvHelper.instance.setEnv(UrlConfig.PRODUCTION)
         } else {
             UrlConfig.setApiEnv(savedApiEnv)
             ApiEnvHelper.instance.setEnv(savedApiEnv)
@@ -150,12 +149,12 @@ class App : BaseApp() {
                 // of the memory.
                 it.inSampleSize = 2
             }
-            BitmapFactory.decodeResource(App.instance.getResources(), 2131623957, options)
+            BitmapFactory.decodeResource(App.instance.resources, 2131623957, options)
         }
         var user: User? = null
             private set
 
-        val flagValue: Int get() = selectedTab
+        val currentTab: Int get() = selectedTab
 
         val userId: String? get() = currentUser()?.userId
 
@@ -218,8 +217,7 @@ class App : BaseApp() {
         }
 
         fun clearUserData() {
-            val user = currentUser()
-            user?.logout()
+            currentUser()?.logout()
             // The day-of-year keys and the cache are cleared with the user, so nothing carries
             // over to the next login.
             Pref.edit().remove("lbs_dayOfYear").apply()

@@ -90,9 +90,9 @@ object EventHandler {
 
 
             "listDeviceInfo" -> {
-                val k = DeviceInfoCollector()
-                k.collect()
-                JsonUtil.toJson(k.result())
+                val collector = DeviceInfoCollector()
+                collector.collect()
+                JsonUtil.toJson(collector.result())
             }
 
             else -> ""
@@ -368,7 +368,7 @@ object EventHandler {
         private val callback: NativeCallCocosBridge.CallbackFunction?, private val toast: String
     ) : ResultCallback<String> {
 
-        override fun back(any: String?) {
+        override fun back(msg: String?) {
             callback?.callback(ResultCall("fail", ecpm = 0))
         }
     }
@@ -379,7 +379,7 @@ object EventHandler {
         private val callback: NativeCallCocosBridge.CallbackFunction?
     ) : ResultCallback<String> {
 
-        override fun back(any: String?) {
+        override fun back(msg: String?) {
             callback?.callFail()
         }
     }
@@ -408,7 +408,7 @@ object EventHandler {
 
     private fun startVibrate() {
         val vibrator = App.instance.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             @Suppress("DEPRECATION")

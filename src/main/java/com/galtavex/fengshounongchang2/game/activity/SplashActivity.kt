@@ -287,7 +287,6 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
     fun enterApp(fromSplash: Boolean) {
         binding?.loading?.loadingView?.startLoading()
         initSdks()
-        val uiCost = System.currentTimeMillis()
         val user = App.currentUser()
         // Without a stored access key the device registers first, and fetchConfig runs from the
         // registration callback. With one, config and user info are fetched in parallel.
@@ -467,7 +466,7 @@ class SplashActivity : ViewBindActivity<FragmentSplashBinding>(), LocationManage
                 // Other errors retry while retryCount <= 3: failures 1 to 4
                 // retry at once, and the 5th shows the dialog. The counter is never reset, so
                 // every later failure shows the dialog again.
-                if (e?.code != 401) {
+                if (e?.code != ApiError.TOKEN_EXPIRED) {
                     if (retryCount > 3)
                         AlertDialog.Builder(this@SplashActivity)
                             .setTitle("提示")

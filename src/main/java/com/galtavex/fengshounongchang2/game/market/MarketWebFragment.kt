@@ -1,6 +1,7 @@
 package com.galtavex.fengshounongchang2.game.market
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -112,7 +113,7 @@ class MarketWebFragment : BaseFragment<FragmentMarketWebBinding>() {
             webSettings.builtInZoomControls = false
             webSettings.textZoom = 100
             webSettings.setAppCacheEnabled(true)
-            webSettings.setAppCachePath(this@MarketWebFragment.context?.getDir("appcache", 0)?.path)
+            webSettings.setAppCachePath(this@MarketWebFragment.context?.getDir("appcache", Context.MODE_PRIVATE)?.path)
             webSettings.allowFileAccess = true
             webSettings.savePassword = false
             webSettings.userAgentString = webSettings.userAgentString + " gank/1.0.2"
@@ -153,7 +154,6 @@ class MarketWebFragment : BaseFragment<FragmentMarketWebBinding>() {
             }
             dataBinding.toolbar.ivBack.setOnClickListener(this)
 
-            arguments?.getInt("flag", 0)
             arguments?.let { arg ->
                 arg.getString("title")?.let { title ->
                     dataBinding.toolbar.tvTitle.text = title

@@ -1,6 +1,7 @@
 package com.galtavex.fengshounongchang2.game.fragment.web
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -48,7 +49,7 @@ class WebFragment : BaseFragment<WebLayoutBinding>() {
             val webView = binding.webView
             val webSettings = webView.settings
             // mixedContentMode only exists from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             webSettings.apply {
@@ -60,9 +61,9 @@ class WebFragment : BaseFragment<WebLayoutBinding>() {
                 builtInZoomControls = false
                 textZoom = 100 //文字大小
                 setAppCacheEnabled(true)
-                // getDir with mode 0 (MODE_PRIVATE) creates the directory if it is missing. A null
+                // getDir with MODE_PRIVATE creates the directory if it is missing. A null
                 // context passes a null path.
-                setAppCachePath(context?.getDir("appcache", 0)?.run {
+                setAppCachePath(context?.getDir("appcache", Context.MODE_PRIVATE)?.run {
                     path
                 })
                 allowFileAccess = true //允许webview访问本地资源
@@ -74,7 +75,7 @@ class WebFragment : BaseFragment<WebLayoutBinding>() {
             }
             webClient = WebClient()
             webView.webViewClient = webClient
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 webView.webChromeClient = ChromeClient()
             }
         }
