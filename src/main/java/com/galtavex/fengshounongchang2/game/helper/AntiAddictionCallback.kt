@@ -18,7 +18,7 @@ import util.ToastUtils
  */
 class AntiAddictionCallback : AntiAddictListener{
     override fun onTimeLimitNotify(ruleRespInfo: AntiAddictRet) {
-        Log.e("YSDKHelper",ruleRespInfo.toString())
+        Log.e(TAG, ruleRespInfo.toString())
         ToastUtils.show(ruleRespInfo.toString())
         // Only ret == 0 notices are acted on. Others are only logged and toasted.
         if (ruleRespInfo.ret == 0) {
@@ -47,7 +47,7 @@ class AntiAddictionCallback : AntiAddictListener{
     override fun onLoginLimitNotify(ret: AntiAddictRet) {
         ret.apply {
             ToastUtils.show(ret.toString())
-            Log.e("YSDKHelper",toString())
+            Log.e(TAG, toString())
             if (ret.ret == 0) {
                 when (ret.ruleFamily) {
                     "xg_alltime_noplaytime" -> {
@@ -84,10 +84,9 @@ class AntiAddictionCallback : AntiAddictListener{
             1 -> {//弹窗
 
                 (AppActivityObserver.currentActivity?.get() as? BaseActivity)?.apply {
-                    var instance = Overlay.alert(ruleRespInfo.content)
+                    val instance = Overlay.alert(ruleRespInfo.content)
                     instance.setTitle(ruleRespInfo.title)
-                    instance =
-                        instance.setCancelable(false)
+                    instance.setCancelable(false)
                     instance.setPositiveText("确定")
                     instance.setBackCallback(object : BackCallback {
                         override fun back() {
@@ -100,9 +99,7 @@ class AntiAddictionCallback : AntiAddictListener{
                 (AppActivityObserver.currentActivity?.get() as? BaseActivity)?.run {
                     val instance = Overlay.alert(ruleRespInfo.content)
                     instance.setTitle(ruleRespInfo.title)
-                    (
-                            instance.setCancelable(false)
-                            )
+                    instance.setCancelable(false)
                         .apply {
                             setPositiveText("确定")
                             setBackCallback(object : BackCallback {
@@ -111,10 +108,8 @@ class AntiAddictionCallback : AntiAddictListener{
                                 override fun back() {
                                     val am =
                                         this@run.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                                    val hf = am.appTasks;
-                                    for (h in hf)
-                                        h.finishAndRemoveTask();
-                                    am.killBackgroundProcesses(this@run.packageName);
+                                    for (task in am.appTasks) task.finishAndRemoveTask()
+                                    am.killBackgroundProcesses(this@run.packageName)
                                     Process.killProcess(Process.myPid())
                                 }
                             })

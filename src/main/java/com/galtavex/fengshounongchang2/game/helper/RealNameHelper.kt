@@ -122,8 +122,7 @@ object RealNameHelper {
             // value.
             birthday = "20000101"
         }
-        val idCardNumber = birthday
-        val adult = ageGreatThan18(idCardNumber)
+        val adult = ageGreatThan18(birthday)
         App.isAdult = adult
         // Once App.isReady is set, this always returns false and shows nothing.
         return if (!adult && !App.isReady()) {
@@ -166,7 +165,7 @@ object RealNameHelper {
                 override fun onSuccess(vm: ShowRealName) {
                     // A true isShow opens the verification dialog and skips the adultSymbol tip. A
                     // null adultSymbol shows nothing.
-                    vm?.isShow?.let {
+                    vm.isShow?.let {
                         if (it) {
                             openRealname(activity)
                             return
@@ -174,7 +173,7 @@ object RealNameHelper {
                     }
                     queryRealname(activity)
 
-                    vm?.adultSymbol?.let {
+                    vm.adultSymbol?.let {
                         if (it) {
 
                         } else {
@@ -197,7 +196,7 @@ object RealNameHelper {
         RealNameApi.workDay(workday)
             .subscribe(object : BaseObserver<ArrayList<WorkDay>>() {
                 override fun onSuccess(vm: ArrayList<WorkDay>) {
-                    vm?.let {
+                    vm.let {
                         if (it.isNotEmpty()) {
                             val isWeekend =
                                 it[0].daycode == 1 || it[0].daycode == 2 || it[0].weekday == 5
@@ -219,7 +218,7 @@ object RealNameHelper {
 
                 override fun onSuccess(vm: IdCardX) {
                     // A null or empty certId ends here with no dialog.
-                    vm?.certId?.let {
+                    vm.certId?.let {
                         if (it.isNotEmpty()) {
                             if (adultCheck(it, activity)) {
                                 return

@@ -97,9 +97,9 @@ class UserCallback : UserListener, AntiRegisterWindowCloseListener {
             delay(2000)
             AppActivityObserver.currentActivity?.get()?.let {
                 if(it is BaseActivity) {
-                    val p = Bundle()
-                    p.putBoolean("re_login", true)
-                    it.open(LoginActivity::class.java, p)
+                    val extras = Bundle()
+                    extras.putBoolean("re_login", true)
+                    it.open(LoginActivity::class.java, extras)
                 }
             }
         }

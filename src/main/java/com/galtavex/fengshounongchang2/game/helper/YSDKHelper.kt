@@ -3,12 +3,17 @@ package com.galtavex.fengshounongchang2.game.helper
 import com.tencent.ysdk.api.YSDKApi
 import com.tencent.ysdk.framework.common.ePlatform
 
+/**
+ * Shared log tag, also used by UserCallback and AntiAddictionCallback.
+ */
+const val TAG = "YSDKHelper"
+
 object YSDKHelper {
 
     var inited = false
     var logined = false
     var needRealName = false
-    private fun initAmdSetupCallback() {
+    private fun initAndSetupCallback() {
         YSDKApi.init()
         // One instance receives both user events and anti-register window closes.
         val listener = UserCallback()
@@ -21,7 +26,7 @@ object YSDKHelper {
     fun init(){
         // Repeat calls after the first do nothing, so listeners are registered once.
         if(!inited){
-            initAmdSetupCallback()
+            initAndSetupCallback()
             inited = true
         }
     }
