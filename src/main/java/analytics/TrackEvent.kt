@@ -23,7 +23,7 @@ class TrackEvent private constructor(private val eventName: String?) {
 
     fun putLong(key: String, value: Long): TrackEvent {
         try {
-            properties?.put(key, value)
+            properties.put(key, value)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -32,7 +32,7 @@ class TrackEvent private constructor(private val eventName: String?) {
 
     fun putString(key: String, value: String?): TrackEvent {
         try {
-            properties?.put(key, value)
+            properties.put(key, value)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -45,26 +45,26 @@ class TrackEvent private constructor(private val eventName: String?) {
      */
     fun fillCommonProperties(): TrackEvent {
         try {
-            properties?.put("userId", App.userId)
-            properties?.put("channel", DeviceInfo.channel)
-            properties?.put("imei", DeviceInfo.imei)
-            properties?.put("is_charging", BatteryReceiver.isCharging)
-            properties?.put("battery_level", BatteryReceiver.batteryLevel)
-            properties?.put("is_anonymity", if (App.isWxCodeEmpty()) 1 else 0)
+            properties.put("userId", App.userId)
+            properties.put("channel", DeviceInfo.channel)
+            properties.put("imei", DeviceInfo.imei)
+            properties.put("is_charging", BatteryReceiver.isCharging)
+            properties.put("battery_level", BatteryReceiver.batteryLevel)
+            properties.put("is_anonymity", if (App.isWxCodeEmpty()) 1 else 0)
             // Area 2 means no position: both coordinates exactly 0.0 count as no fix, not as a
             // real point.
             if (LocationManager.longitude == 0.0 && LocationManager.latitude == 0.0) {
-                properties?.put("area", 2)
+                properties.put("area", 2)
             } else {
-                properties?.put("area", if (App.isDomestic()) 1 else 0)
+                properties.put("area", if (App.isDomestic()) 1 else 0)
             }
-            properties?.put("lat", LocationManager.latitude)
-            properties?.put("lon", LocationManager.longitude)
-            properties?.put("android_id", DeviceInfo.androidId)
-            properties?.put("mac", DeviceInfo.mac)
-            properties?.put("product", ProductInfo.instance().productName())
+            properties.put("lat", LocationManager.latitude)
+            properties.put("lon", LocationManager.longitude)
+            properties.put("android_id", DeviceInfo.androidId)
+            properties.put("mac", DeviceInfo.mac)
+            properties.put("product", ProductInfo.instance().productName())
             // Sent as an empty string when no oaid has been stored.
-            properties?.put("oaid", Pref.getString("oaid", ""))
+            properties.put("oaid", Pref.getString("oaid", ""))
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -21,9 +21,9 @@ abstract class BannerImageAdapter<T>(datas: List<T>) :
     }
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): BannerViewHolder {
-        val inflate =
+        return BannerViewHolder(
             LayoutInflater.from(parent?.context).inflate(R.layout.item_banner, parent, false)
-        return BannerViewHolder(inflate)
+        )
     }
 
 }

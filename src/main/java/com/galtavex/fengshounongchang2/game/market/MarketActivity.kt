@@ -47,12 +47,12 @@ class MarketActivity : ViewBindActivity<ActivityMarketBinding>() {
      * double-press exit applies.
      */
     override fun onBackPressed() {
-        if (navigator() == null || navigator()!!.currentFragment() == null) {
+        if (navigator().currentFragment() == null) {
             tryFinish()
             return
         }
-        if (navigator() != null && navigator()!!.currentFragment() != null &&
-            navigator()!!.currentFragment().onBackPressed()
+        if (navigator().currentFragment() != null &&
+            navigator().currentFragment().onBackPressed()
         ) {
             return
         }

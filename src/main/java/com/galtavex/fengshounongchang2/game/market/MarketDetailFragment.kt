@@ -1,6 +1,5 @@
 package com.galtavex.fengshounongchang2.game.market
 
-import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -35,19 +34,15 @@ class MarketDetailFragment : BaseFragment<FragmentMarketDetailBinding>() {
      * in onViewClick.
      */
     private val popupWindow: PopupWindow by lazy {
-        val temp = PopupWindow()
+        val popup = PopupWindow()
         val contentView =
             LayoutInflater.from(context).inflate(R.layout.fragment_market_photo, null, false)
-        temp.contentView = contentView
+        popup.contentView = contentView
         contentView.findViewById<TextView>(R.id.saveToAlbum)?.setOnClickListener(this)
         contentView.findViewById<TextView>(R.id.saveToCloud)?.setOnClickListener(this)
-        temp.width = ViewGroup.LayoutParams.MATCH_PARENT
-        temp.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        temp
-    }
-
-    init {
-        Color.parseColor("#C0C0C0")
+        popup.width = ViewGroup.LayoutParams.MATCH_PARENT
+        popup.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        popup
     }
 
     override fun createBinding(
@@ -87,7 +82,6 @@ class MarketDetailFragment : BaseFragment<FragmentMarketDetailBinding>() {
                     return@setOnLongClickListener true
                 }
             }
-            arguments?.getInt("flag", 1)
             currentItem = arguments?.getParcelable("keyEntity")
             currentItem?.let { item ->
                 toolbar.title = item.title
@@ -186,7 +180,7 @@ class MarketDetailFragment : BaseFragment<FragmentMarketDetailBinding>() {
             else -> {
                 getBinding()?.apply {
                     val tag = view?.tag
-                    // Only views carrying a String tag, such as ivDrop, open the full-size photo.
+                    // Only views carrying a String tag, such as coverIv, open the full-size photo.
                     if (tag is String) {
                         Glide.with(this@MarketDetailFragment)
                             .load("https://cdn.example/images/$tag.jpg")

@@ -116,7 +116,7 @@ class MarketHomeFragment : BaseFragment<FragmentMarketHomeBinding>(){
                     holder.getView<ImageView>(R.id.img_thumb)?.also {
                         // Without a picture, only the image load is skipped. The tag and click
                         // listener below are still set.
-                        val pic = item?.pics?.let {
+                        val pic = item.pics?.let {
                             if (it.isNotEmpty())
                                 it[0]
                             else

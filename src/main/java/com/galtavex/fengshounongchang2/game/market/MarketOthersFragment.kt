@@ -146,7 +146,7 @@ class MarketOthersFragment : BaseFragment<FragmentMarketRecyclerBinding>() {
                         holder.getView<ImageView>(R.id.img_thumb)?.also {
                             // This return leaves onBind, but the tag and listener were already set
                             // above.
-                            val pic = item?.pics?.let {
+                            val pic = item.pics?.let {
                                 if (it.isNotEmpty())
                                     it[0]
                                 else

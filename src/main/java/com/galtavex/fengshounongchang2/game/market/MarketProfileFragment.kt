@@ -146,8 +146,7 @@ class MarketProfileFragment : AdaptBaseFragment<FragmentMarketMineBinding>(),
                         user.nickName = if (ConsentChecker.isAgreed()) {
                             if (App.isWxCodeEmpty()) visitorId else vm.userData?.nickName
                         } else {
-                            val currentUser = App.currentUser()
-                            if (StringUtils.isEmpty(currentUser?.wxCode)) "" else vm.userData?.nickName
+                            if (StringUtils.isEmpty(App.currentUser()?.wxCode)) "" else vm.userData?.nickName
                         }
                     }
 

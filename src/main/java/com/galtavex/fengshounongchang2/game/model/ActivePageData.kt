@@ -10,5 +10,5 @@ data class ActivePageData(
     @SerializedName("totalUser") val totalUser: Int? = 0,
     @SerializedName("totalValue") val totalValue: Long? = 0L,
     @SerializedName("yesterdayValue") val yesterdayValue: Long? = 0L,
-    @SerializedName("videoLeftTimes") val videoLave: Int? = 0
+    @SerializedName("videoLeftTimes") val videoLeftTimes: Int? = 0
     )

@@ -32,7 +32,7 @@ class FragmentActive : BaseFragment<FragmentActiveBinding>() {
     private fun show(data: ActivePageData) {
         val binding = getBinding() ?: return
         binding.tvSummary.text = "今日 ${data.todayValue}  昨日 ${data.yesterdayValue}  累计 ${data.totalValue}\n" +
-            "参与 ${data.totalUser} 人  我的进度 ${data.totalSchel}  剩余视频 ${data.videoLave} 次"
+            "参与 ${data.totalUser} 人  我的进度 ${data.totalSchel}  剩余视频 ${data.videoLeftTimes} 次"
         binding.llItems.removeAllViews()
         data.list.forEach { item ->
             ItemActiveBinding.inflate(layoutInflater, binding.llItems, true).run {

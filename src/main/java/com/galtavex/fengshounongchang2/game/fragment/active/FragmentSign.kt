@@ -23,7 +23,7 @@ class FragmentSign : BaseFragment<FragmentInviteTextBinding>() {
         }
         TaskApi.getActivePage().subscribe(object : BaseObserver<ActivePageData>(disposable) {
             override fun onSuccess(vm: ActivePageData) {
-                getBinding()?.tvContent?.text = "今日还可观看 ${vm.videoLave} 个视频，看完即可打卡。\n" +
+                getBinding()?.tvContent?.text = "今日还可观看 ${vm.videoLeftTimes} 个视频，看完即可打卡。\n" +
                     vm.list.joinToString("\n") { "打卡 ${it.schel}/${it.nextSchel}  可得 ${it.cash}元" }
             }
         })

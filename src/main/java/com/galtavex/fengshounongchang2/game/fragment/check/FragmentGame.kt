@@ -99,8 +99,7 @@ class FragmentGame : BaseFragment<FragmentGameBinding>() {
 
         getBinding()?.let {
             // Shifts the title down by the status bar height so it sits below the bar.
-            val p = it.toolbar.tvTitle.layoutParams
-            val params = (p as? ConstraintLayout.LayoutParams)?.apply {
+            val params = (it.toolbar.tvTitle.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 topMargin = AlienScreeUtils.getStatusBarHeight(requireActivity())
             }
             it.toolbar.tvTitle.layoutParams = params
@@ -133,9 +132,9 @@ class FragmentGame : BaseFragment<FragmentGameBinding>() {
     private fun loadFlowers() {
         try {
             context?.let {
-                val temp = File(it.cacheDir, fileName)
-                if (temp.exists()) {
-                    val fileInputStream = FileInputStream(temp)
+                val cacheFile = File(it.cacheDir, fileName)
+                if (cacheFile.exists()) {
+                    val fileInputStream = FileInputStream(cacheFile)
                     fileInputStream.use {
                         val inputStream = ObjectInputStream(fileInputStream)
                         flowers = inputStream.readObject() as FlowerData?

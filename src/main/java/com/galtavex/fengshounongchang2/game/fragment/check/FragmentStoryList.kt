@@ -65,8 +65,7 @@ class FragmentStoryList : BaseFragment<FragmentStoryListBinding>(), BaseAdapter.
         getBinding()?.run {
             recyclerView.setHasFixedSize(true)
 
-            val mLayoutManager = LinearLayoutManager(context)
-            recyclerView.layoutManager = mLayoutManager
+            recyclerView.layoutManager = LinearLayoutManager(context)
             // mData must already be parsed when this runs, because the adapter is built from it.
             adapter = BaseAdapter(R.layout.item_story_list_layout,mData)
             adapter.setItemBinder(this@FragmentStoryList)

@@ -93,19 +93,19 @@ class FragmentWithdrawRecord : AdaptBaseFragment<FragmentInviteWithdrawRecordBin
         holder: BaseAdapter.BaseViewHolder<WithdrawRecord>,
         item: WithdrawRecord,
     ) {
-        holder?.apply {
+        holder.apply {
             val title = this.getView<TextView>(R.id.name)
             val time = this.getView<TextView>(R.id.time)
             val amount = this.getView<TextView>(R.id.price)
             // A null field leaves that view's existing text unchanged.
-            item?.title?.apply {
+            item.title?.apply {
                 title.text = this
             }
-            item?.amount?.apply {
+            item.amount?.apply {
                 // Amount is taken as an integer count of hundredths, e.g. 150 gives "+1.50元".
-                amount.text = String.format("+%.2f元", this.toInt() / 100f)
+                amount.text = String.format("+%.2f元", this / 100f)
             }
-            item?.createTime?.apply {
+            item.createTime?.apply {
                 time.text = this
             }
         }
