@@ -12,7 +12,6 @@ import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
-import net.ApiServiceManager
 import net.Params
 import net.ResponseMapper
 import observer.CommonParams
@@ -21,8 +20,7 @@ import util.RxUtil
 object UserApi : ApiClient() {
 
     fun checkVersion(): Observable<VmCheckVersion> {
-        // Same service lookup as getService, done directly on the manager.
-        return ApiServiceManager.instance().create(UserService::class.java)
+        return getService(UserService::class.java)
             .fetchVersion(
                 CommonParams.instance.commonParams(),
                 Params.instance().params()
@@ -31,7 +29,7 @@ object UserApi : ApiClient() {
     }
 
     fun getAccountInfo(): Observable<VmAccountInfo> {
-        return ApiServiceManager.instance().create(UserService::class.java)
+        return getService(UserService::class.java)
             .fetchAccountInfo(
                 CommonParams.instance.commonParams(),
                 Params.instance().params()
@@ -42,8 +40,7 @@ object UserApi : ApiClient() {
     /**
      * Same parameters as the other two calls; only the path differs.
      */
-    fun getShareUrl(): Observable<VmShareUrl> = ApiServiceManager.instance()
-        .create(UserService::class.java)
+    fun getShareUrl(): Observable<VmShareUrl> = getService(UserService::class.java)
         .fetchShareUrl(CommonParams.instance.commonParams(), Params.instance().params())
         .map(ResponseMapper())
         .compose(RxUtil.schedulerHelper())
